@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.idiom.qmxcy32bf01s.R;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import utils.DimenUtils;
@@ -18,9 +18,9 @@ import utils.DimenUtils;
 public final class BoardTheme {
   public final float scale = 0.8F;
   public final int fillColor;
-  public final Lazy<Float> borderWidth;
-  public final Lazy<Float> gap;
-  public final Lazy<Integer> lineWidth;
+  private final Lazy<Float> borderWidth;
+  private final Lazy<Float> gap;
+  private final Lazy<Integer> lineWidth;
   public final float textSize;
   public final int errorColor;
   public final Bitmap  emptyBitmap;
@@ -28,7 +28,7 @@ public final class BoardTheme {
   public final int normalColor;
   public final Bitmap  finishBitmap;
   public final int finishColor;
-  public final Lazy<Float> padding;
+  private final Lazy<Float> padding;
   public final int  textColor;
   public final Bitmap errBitmap;
 

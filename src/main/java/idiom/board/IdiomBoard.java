@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import logging.Logger;
-import storage.SharedPrefsUtils;
+import prefs.SharedPrefsUtils;
 
 /**
  * 棋盘逻辑
@@ -180,9 +180,7 @@ public abstract class IdiomBoard {
         getView().assignWorld(find);
       }
       find.markFilled();
-      // Kotlin default-argument helper: mask 2 gives the second parameter its declared default,
-      // not the false passed here.
-      GuessIdiomView.fillBlank$default(getView(), find, false, 2, null);
+      getView().fillBlank(find, false);
       updateProgress();
     }
   }
@@ -379,11 +377,11 @@ public abstract class IdiomBoard {
             this.y = y;
         }
 
-        public final Blank getBlank() {
+        public final Blank getWorld() {
             return this.blank;
         }
 
-        public final void setBlank(Blank blank) {
+        public final void setWorld(Blank blank) {
             this.blank = blank;
         }
 
@@ -391,10 +389,10 @@ public abstract class IdiomBoard {
             return this.letter;
         }
 
-        public final boolean isSelect() {
+        public final boolean isHighlighted() {
             return this.isSelect;
         }
-        public final void setSelect(boolean select) {
+        public final void setHighlighted(boolean select) {
             this.isSelect = select;
         }
         public final int getState() {

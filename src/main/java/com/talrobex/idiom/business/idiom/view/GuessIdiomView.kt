@@ -13,9 +13,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import animation.AnimatorUtils
-import graphics.RectUtils
-import com.talrobex.idiom.R
+import anim.AnimatorUtils
+import ui.RectUtils
+import com.idiom.qmxcy32bf01s.R
 import com.talrobex.idiom.business.idiom.bean.FillResult
 import idiom.board.BoardTheme
 import idiom.board.IdiomBoard
@@ -181,7 +181,7 @@ class GuessIdiomView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         select.world = fill
         return if (fill.answer == select.letter) {
-            fill.markCorrect()
+            fill.markFilled()
             select.state = 1
             // Searched after the cell is set to 1, so the cell just filled is never picked again.
             val nextCell = findNextCell(select)
@@ -221,7 +221,7 @@ class GuessIdiomView @JvmOverloads constructor(context: Context, attrs: Attribut
         } else findCellFrom(index, 0)
     }
 
-    private fun findSelectedCell() = cells.firstOrNull { it.isHighlighted }
+    fun findSelectedCell() = cells.firstOrNull { it.isHighlighted }
 
     fun assignWorld(world: IdiomBoard.Blank) {
         val matchCell = cells.firstOrNull { it.state != 1 && it.world == world } ?: return

@@ -1,0 +1,14 @@
+package com.talrobex.idiom.app;
+
+import android.app.Application;
+
+import appcontext.AppContextHolder;
+
+/** The app's Application: makes the app context reachable through AppContextHolder. */
+public class IdiomApplication extends Application {
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    AppContextHolder.setContext(this);
+  }
+}
