@@ -28,7 +28,7 @@ import adwrapper.NativeExpressAdWrapper;
 import adwrapper.RewardVideoAdWrapper;
 import adwrapper.SplashAdWrapper;
 import collection.CollectionUtils;
-import log.Logger;
+import logging.Logger;
 
 public class TtAdLoader implements AdLoader {
     @Override
@@ -131,7 +131,7 @@ public class TtAdLoader implements AdLoader {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.info("ad_log", param + ": tt " + sourceName + " load error, id = " + param.getCodeId() + ", errorCode = " + i + ", errorMsg: " + s);
+                Logger.info("ad_log", param.getLabel() + ": tt " + sourceName + " load error, id = " + param.getCodeId() + ", errorCode = " + i + ", errorMsg: " + s);
                 if (null != callback) {
                     callback.onFailed(i, s);
                 }
@@ -139,7 +139,7 @@ public class TtAdLoader implements AdLoader {
 
             @Override
             public void onTimeout() {
-                Logger.info("ad_log", param + ": tt " + sourceName + " load timeout, id = " + param.getCodeId());
+                Logger.info("ad_log", param.getLabel() + ": tt " + sourceName + " load timeout, id = " + param.getCodeId());
                 if (null != callback) {
                     callback.onFailed(0, "time out");
                 }

@@ -3,6 +3,7 @@ package com.talrobex.idiom.app;
 import android.app.Application;
 
 import appcontext.AppContextHolder;
+import common.ActivityStack;
 
 /** The app's Application: makes the app context reachable through AppContextHolder. */
 public class IdiomApplication extends Application {
@@ -10,5 +11,6 @@ public class IdiomApplication extends Application {
   public void onCreate() {
     super.onCreate();
     AppContextHolder.setContext(this);
+    registerActivityLifecycleCallbacks(ActivityStack.getInstance());
   }
 }
