@@ -14,15 +14,16 @@ public class AnyConditionGroup extends Condition<Boolean> {
     public AnyConditionGroup(boolean reversed,
                              List<Condition<?>> conditions, String defaultName) {
         super(reversed);
+        this.defaultName = defaultName;
         if (CollectionUtils.isEmpty(conditions)) {
             return;
         }
         this.conditions.addAll(conditions);
-        this.defaultName = defaultName;
     }
 
     @Override
     public boolean isMet() {
+        matchedCondition = null;
         for (Condition<?> condition : conditions) {
             if (condition.isMet()) {
                 matchedCondition = condition;

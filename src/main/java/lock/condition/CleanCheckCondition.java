@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import adconfig.AdConfigManager;
 import adsettings.CleanThresholdConfig;
 import devicestate.DeviceStateUtils;
-import log.Logger;
+import logging.Logger;
 import memory.MemoryUtils;
 import prefs.SharedPrefsUtils;
 import trash.TrashScanResult;

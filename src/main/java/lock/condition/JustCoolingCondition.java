@@ -1,7 +1,7 @@
 package lock.condition;
 
 import devicestate.DeviceStateUtils;
-import log.Logger;
+import logging.Logger;
 
 public class JustCoolingCondition extends Condition<Boolean> {
     public JustCoolingCondition(Boolean value) {

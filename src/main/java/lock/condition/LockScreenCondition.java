@@ -2,7 +2,7 @@ package lock.condition;
 
 import com.talrobex.framework.utils.PowerUtils;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class LockScreenCondition extends Condition<Boolean> {
 
