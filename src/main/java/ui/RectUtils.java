@@ -1,8 +1,9 @@
 package ui;
 
 import android.graphics.RectF;
+import android.view.View;
 
-/** Geometry helpers for drawing. */
+/** Geometry helpers for drawing, and showing or hiding views. */
 public final class RectUtils {
   private RectUtils() {}
 
@@ -11,5 +12,10 @@ public final class RectUtils {
     float dx = rect.width() * (scale - 1f) / 2f;
     float dy = rect.height() * (scale - 1f) / 2f;
     return new RectF(rect.left - dx, rect.top - dy, rect.right + dx, rect.bottom + dy);
+  }
+
+  /** Takes the view out of sight and out of the layout. */
+  public static void hide(View view) {
+    view.setVisibility(View.GONE);
   }
 }

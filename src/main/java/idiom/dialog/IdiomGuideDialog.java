@@ -29,13 +29,11 @@ import idiom.board.IdiomBoard;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import stats.Analytics;
-
-import zd.h_2;
-import zd.q_2;
 
 import ui.RectUtils;
 import anim.AnimatorUtils;
@@ -143,7 +141,7 @@ public final class IdiomGuideDialog extends BaseDialog {
             public void layoutBlanks(float cellSize, @NonNull List<IdiomBoard.Blank> fillList) {
                 // If no blank comes back, the button keeps its previous text and size, and
                 // selectedCell stays unchanged.
-                final IdiomBoard.Blank blank = q_2.m(fillList);
+                final IdiomBoard.Blank blank = CollectionsKt.firstOrNull(fillList);
                 if (blank == null) {
                     return;
                 }
@@ -185,7 +183,7 @@ public final class IdiomGuideDialog extends BaseDialog {
         binding.getValue().idiomView.setAdapter(idiomBoard);
         // Loading the gate drives the callbacks above, including layoutBlanks, which sets
         // selectedCell and sizes the button.
-        idiomBoard.loadGate(h_2.b(idiom));
+        idiomBoard.loadGate(CollectionsKt.listOf(idiom));
     }
 
     @Override
@@ -242,12 +240,12 @@ public final class IdiomGuideDialog extends BaseDialog {
                 // 动画结束，让“世界”按钮消失
                 RectUtils.hide(binding.getValue().guideWorld);
 
-                // 将选中的字填入棋盘（第二个参数取默认值）
+                // 将选中的字填入棋盘
                 final IdiomBoard.Blank blank = selectedCell;
                 // Fills only when layoutBlanks found a blank; otherwise the button just
                 // disappears.
                 if (blank != null) {
-                    GuessIdiomView.fillBlank$default(binding.getValue().idiomView, blank, false, 2, null);
+                    binding.getValue().idiomView.fillBlank(blank, false);
                 }
             }
 

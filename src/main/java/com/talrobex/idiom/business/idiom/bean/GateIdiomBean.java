@@ -2,7 +2,8 @@ package com.talrobex.idiom.business.idiom.bean;
 
 /**
  * One idiom of a gate: its letters start at (x, y) and run along x (orientation 0) or y (1); hide
- * holds the 1-based positions to hide; replace_word is a distractor for replace_pos.
+ * holds the 1-based positions to hide; replace_word is a distractor for replace_pos; info explains
+ * the idiom.
  */
 public class GateIdiomBean {
   private String name;
@@ -12,6 +13,7 @@ public class GateIdiomBean {
   private String hide;
   private String replace_word;
   private int replace_pos;
+  private String info;
 
   public GateIdiomBean() {}
 
@@ -51,5 +53,9 @@ public class GateIdiomBean {
 
   public int getReplace_pos() {
     return replace_pos;
+  }
+
+  public String getInfo() {
+    return info;
   }
 }

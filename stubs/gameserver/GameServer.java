@@ -1,0 +1,125 @@
+// Stand-in for the game's server (DESIGN.md section 4), which cannot be had here.
+package gameserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Answers the app's requests ({"name": {params}} POSTed as JSON, see g8.HttpClient) with
+ * {"name": {"errno", "msg", "data"}}, keeping one user's state in memory so answers follow from
+ * earlier requests. Unknown names and failing handlers answer errno 1.
+ *
+ * <p>To add a request name: write one handler method (params in, data out) and register it in the
+ * constructor with one {@code on("name", this::method)} line.
+ */
+public final class GameServer {
+  /** One request name's work: its params in, the answer's data out; throw to refuse. */
+  private interface Handler {
+    JSONObject handle(JSONObject params) throws Exception;
+  }
+
+  private final HttpServer http;
+  private final Map<String, Handler> handlers = new HashMap<>();
+
+  private int coins;
+  /** The user's saved idioms: name to info, in the order saved. */
+  private final Map<String, String> savedIdioms = new LinkedHashMap<>();
+
+  /** Binds 127.0.0.1 on port (0 for any free one); call start() to serve. */
+  public GameServer(int port) throws IOException {
+    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    http.createContext("/", this::serve);
+    on("saveIdiom", this::saveIdiom);
+    on("doubleReward", this::doubleReward);
+  }
+
+  private void on(String name, Handler handler) {
+    handlers.put(name, handler);
+  }
+
+  public GameServer start() {
+    http.start();
+    return this;
+  }
+
+  public void stop() {
+    http.stop(0);
+  }
+
+  public int getPort() {
+    return http.getAddress().getPort();
+  }
+
+  /** The URL to set as zb.ServerConfig.apiUrl. */
+  public String getUrl() {
+    return "http://127.0.0.1:" + getPort() + "/";
+  }
+
+  private synchronized void serve(HttpExchange exchange) throws IOException {
+    JSONObject response = new JSONObject();
+    try (InputStream in = exchange.getRequestBody()) {
+      JSONObject request = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+      for (Iterator<String> names = request.keys(); names.hasNext(); ) {
+        String name = names.next();
+        response.put(name, answer(name, request.optJSONObject(name)));
+      }
+    } catch (Exception e) {
+      response = new JSONObject();
+    }
+    byte[] body = response.toString().getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(200, body.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(body);
+    }
+  }
+
+  private JSONObject answer(String name, JSONObject params) throws Exception {
+    Handler handler = handlers.get(name);
+    if (handler == null) {
+      return new JSONObject().put("errno", 1).put("msg", "unknown request " + name);
+    }
+    try {
+      JSONObject data = handler.handle(params == null ? new JSONObject() : params);
+      return new JSONObject().put("errno", 0).put("msg", "").put("data", data);
+    } catch (Exception e) {
+      return new JSONObject().put("errno", 1).put("msg", String.valueOf(e.getMessage()));
+    }
+  }
+
+  /** Saves the idiom, or takes it off the list when it is already saved. */
+  private JSONObject saveIdiom(JSONObject p) throws Exception {
+    String name = p.getString("name");
+    boolean saved = savedIdioms.remove(name) == null;
+    if (saved) {
+      savedIdioms.put(name, p.optString("info"));
+    }
+    return new JSONObject().put("saved", saved);
+  }
+
+  /** Pays the reward's coins a second time. */
+  private JSONObject doubleReward(JSONObject p) throws Exception {
+    int coin = p.getInt("coin");
+    coins += coin;
+    return new JSONObject().put("jinbi_change_amount", coin).put("jinbi_balance", coins);
+  }
+
+  /** Starts the stand-in alone: GameServer [port], port 8080 by default. */
+  public static void main(String[] args) throws IOException {
+    GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+    System.out.println("Game server stand-in at " + server.getUrl());
+  }
+}
