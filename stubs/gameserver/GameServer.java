@@ -44,6 +44,8 @@ public final class GameServer {
     http.createContext("/", this::serve);
     on("saveIdiom", this::saveIdiom);
     on("doubleReward", this::doubleReward);
+    on("myIdiomList", this::myIdiomList);
+    on("tixianLiushui", this::tixianLiushui);
   }
 
   private void on(String name, Handler handler) {
@@ -115,6 +117,36 @@ public final class GameServer {
     int coin = p.getInt("coin");
     coins += coin;
     return new JSONObject().put("jinbi_change_amount", coin).put("jinbi_balance", coins);
+  }
+
+  /** The user's withdrawals, oldest first: {"amount" in yuan, "time"} each. */
+  private final java.util.List<JSONObject> withdrawals = new java.util.ArrayList<>();
+
+  /** Records a withdrawal of amount yuan made at time (the app sends no withdrawal request yet). */
+  public synchronized void addWithdrawal(String amount, String time) throws Exception {
+    withdrawals.add(new JSONObject().put("amount", amount).put("time", time));
+  }
+
+  /** One page of the saved idioms, {"name", "info"} each, in the order saved. */
+  private JSONObject myIdiomList(JSONObject p) throws Exception {
+    java.util.List<JSONObject> items = new java.util.ArrayList<>();
+    for (Map.Entry<String, String> idiom : savedIdioms.entrySet()) {
+      items.add(new JSONObject().put("name", idiom.getKey()).put("info", idiom.getValue()));
+    }
+    return page(items, p);
+  }
+
+  /** One page of the withdrawals. */
+  private JSONObject tixianLiushui(JSONObject p) throws Exception {
+    return page(withdrawals, p);
+  }
+
+  /** Page p.page (from 1) of page_size items: {"list", "has_more"}. */
+  private static JSONObject page(java.util.List<JSONObject> items, JSONObject p) throws Exception {
+    int size = p.optInt("page_size", 20);
+    int from = Math.min(items.size(), (p.getInt("page") - 1) * size);
+    int to = Math.min(items.size(), from + size);
+    return new JSONObject().put("list", new org.json.JSONArray(items.subList(from, to))).put("has_more", to < items.size());
   }
 
   /** Starts the stand-in alone: GameServer [port], port 8080 by default. */
