@@ -35,6 +35,10 @@ public final class GameServer {
   private final Map<String, Handler> handlers = new HashMap<>();
 
   private int coins;
+  /** The cash account in fen; coins convert to yuan at GOLD_RATE. */
+  private long cashFen;
+  private static final int GOLD_RATE = 10000;
+  private static final String INVITE_CODE = "QM8X2C";
   /** The user's saved idioms: name to info, in the order saved. */
   private final Map<String, String> savedIdioms = new LinkedHashMap<>();
 
@@ -44,6 +48,8 @@ public final class GameServer {
     http.createContext("/", this::serve);
     on("saveIdiom", this::saveIdiom);
     on("doubleReward", this::doubleReward);
+    on("makeMoneyData", this::makeMoneyData);
+    on("jinbiBalance", this::jinbiBalance);
     on("myIdiomList", this::myIdiomList);
     on("tixianLiushui", this::tixianLiushui);
   }
@@ -117,6 +123,17 @@ public final class GameServer {
     int coin = p.getInt("coin");
     coins += coin;
     return new JSONObject().put("jinbi_change_amount", coin).put("jinbi_balance", coins);
+  }
+
+  /** The user's money: coins, the cash account and the invite code. */
+  private JSONObject makeMoneyData(JSONObject p) throws Exception {
+    JSONObject luBi = new JSONObject().put("moneyBalance", String.format(java.util.Locale.US, "%.2f", cashFen / 100.0))
+        .put("goldRate", GOLD_RATE);
+    return new JSONObject().put("jinbi_balance", coins).put("inviteCode", INVITE_CODE).put("luBiConfig", luBi);
+  }
+
+  private JSONObject jinbiBalance(JSONObject p) throws Exception {
+    return new JSONObject().put("jinbi_balance", coins);
   }
 
   /** The user's withdrawals, oldest first: {"amount" in yuan, "time"} each. */

@@ -16,6 +16,8 @@ public interface RewardVideoAd extends AdInfo {
 
         void onComplete();
 
+        void onClick();
+
         void onClose();
     }
 }

@@ -35,6 +35,11 @@ public class RewardVideoAdWrapper extends TtAdWrapper implements RewardVideoAd {
             }
 
             @Override
+            public void onAdVideoBarClick() {
+                listener.onClick();
+            }
+
+            @Override
             public void onAdClose() {
                 listener.onClose();
             }

@@ -30,7 +30,7 @@ object IdiomApi {
             if (it is ServerResult.Success<*>) {
                 callback(true, (it.data as JSONObject).optInt("jinbi_change_amount"))
             } else {
-                callback(false, it.msg.ifEmpty { AppContextHolder.getContext().getString(R.string.network_error) })
+                callback(false, it.msg.ifEmpty { AppContextHolder.getContext().getString(R.string.net_error) })
             }
         }
     }

@@ -17,7 +17,7 @@ import com.talrobex.idiom.business.idiom.IdiomChaPingHolder;
 import com.talrobex.idiom.business.mm.RewardManager;
 import com.talrobex.idiom.databinding.DialogIdiomRewardGoldBinding;
 
-import format.NumberFormatUtils;
+import helper.MoneyFormat;
 
 import config.AdConfig;
 
@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.IdiomApi;
@@ -173,7 +174,7 @@ public final class RewardGoldDialog extends BaseDialog {
         // An amount of zero or less, as passed by showAsync, hides the plain-claim button and
         // leaves only close and double.
         if (rewardAmount > 0) {
-            binding.getValue().onlyWant.setText(activity.getString(R.string.idiom_reward_only_gold_rp, NumberFormatUtils.format(rewardAmount)));// 不想要双倍，领取金币
+            binding.getValue().onlyWant.setText(activity.getString(R.string.idiom_reward_only_gold_rp, MoneyFormat.format(rewardAmount)));// 不想要双倍，领取金币
         } else {
             RectUtils.hide(binding.getValue().onlyWant);
         }
@@ -182,7 +183,7 @@ public final class RewardGoldDialog extends BaseDialog {
             if (continuation != null) {
                 // The caller is resumed only here, so a suspended showAsync gets its result on
                 // whichever path closes the dialog.
-                continuation.resumeWith(yd.i_2.a(result));
+                continuation.resumeWith(result);
             }
         });
     }
@@ -248,7 +249,7 @@ public final class RewardGoldDialog extends BaseDialog {
             dialog.show();
             Object outcome = safeContinuation.getOrThrow();
             if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                de.h_2.c(continuation);
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             return outcome;
         }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.talrobex.ad.cache.AdBridgeLoader;
 import com.talrobex.ad.config.AdLoadParam;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import adcallback.AdLoadCallback;
 import adcore.AdInfo;
@@ -61,10 +63,16 @@ public class TtAdLoaderTest {
     outcome.ad.show(activity, new RewardVideoAd.Listener() {
       @Override public void onAdShow() { heard.add("show"); }
       @Override public void onReward() { heard.add("reward"); }
+      @Override public void onClick() { heard.add("click"); }
       @Override public void onComplete() { heard.add("complete"); }
       @Override public void onClose() { heard.add("close"); }
     });
+    // The video plays in the SDK's player, which closes itself when done.
+    ActivityController<Stub_Standard_Portrait_Activity> player =
+        Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, shadowOf(activity).getNextStartedActivity()).setup();
     idle();
+    assertTrue(player.get().isFinishing());
+    player.pause().stop().destroy();
     assertEquals(Arrays.asList("show", "reward", "complete", "close"), heard);
   }
 

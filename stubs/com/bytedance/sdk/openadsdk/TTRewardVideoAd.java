@@ -3,12 +3,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 
 /**
- * A reward video ad. Shown, it plays at once: the listener hears show now, then reward, complete
- * and close on the main thread.
+ * A reward video ad. Shown, it plays in the SDK's player activity, which reports show, reward,
+ * complete and close to the listener.
  */
 public class TTRewardVideoAd extends StandInAd {
     private RewardAdInteractionListener listener;
@@ -22,16 +22,9 @@ public class TTRewardVideoAd extends StandInAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        final RewardAdInteractionListener l = listener;
-        if (l == null) {
-            return;
+        if (listener != null) {
+            Stub_Standard_Portrait_Activity.play(activity, listener);
         }
-        l.onAdShow();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            l.onRewardVerify(true);
-            l.onVideoComplete();
-            l.onAdClose();
-        });
     }
 
     public interface RewardAdInteractionListener {
@@ -40,6 +33,8 @@ public class TTRewardVideoAd extends StandInAd {
         void onRewardVerify(boolean rewardVerify);
 
         void onVideoComplete();
+
+        void onAdVideoBarClick();
 
         void onAdClose();
     }

@@ -17,7 +17,7 @@ import com.qq.e.ads.PortraitADActivity;
 import com.qq.e.ads.RewardvideoPortraitADActivity;
 
 import adcore.AdInfo;
-import adcore.RewardVideoAd;
+import admodel.RewardVideoAd;
 
 import java.lang.ref.WeakReference;
 

@@ -12,11 +12,11 @@ import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 
 import adcore.AdInfo;
-import adcore.RewardVideoAd;
+import admodel.RewardVideoAd;
 
-import thread.ThreadUtil;
+import thread.ThreadUtils;
 
-import toast.ToastHelper;
+import ui.ToastUtils;
 
 import logging.Logger;
 
@@ -58,7 +58,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     private void showNetErrorAndExit() {
         // Closes only when offline; with a network the page stays open after a load failure.
         if (!isNetworkConnected()) {
-            ToastHelper.show(R.string.net_error);
+            ToastUtils.show(R.string.net_error);
             closeAd(true);
         }
     }
@@ -113,7 +113,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     @Override
     public void onRewardError(AdInfo ads, String errCode) {
         onVideoFailed(ads, 0);
-        ToastHelper.show(R.string.mm_video_error);
+        ToastUtils.show(R.string.mm_video_error);
         // Set before closeAd so the error path never reports a reward, even after an earlier
         // completion.
         this.rewardResult = 1001;
@@ -124,7 +124,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     public void onRewardLoadFailed(AdInfo ads, int type, String errMsg) {
         onVideoFailed(ads, type);
         // Posted to the UI thread because it shows a toast and may close the page.
-        ThreadUtil.runOnUiThread(() -> showNetErrorAndExit());
+        ThreadUtils.runOnUiThread(() -> showNetErrorAndExit());
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
             // refresh 2000 ms later.
             this.pendingTask = new RewardManager.RewardTask.CoinRewardTask(this.cpm);
             MakeMoneyCenter.instance.refreshCoins();
-            ThreadUtil.postDelayed(new RefreshRunnable(), 2000);
+            ThreadUtils.postDelayed(new RefreshRunnable(), 2000);
         } else {
             this.pendingTask = RewardManager.RewardTask.IdleRewardTask.instance;
         }

@@ -98,7 +98,7 @@ public abstract class BaseLoadMoreViewModel<T> extends ViewModel {
           hasMore.setValue(hasNext);
         } else {
           error.setValue(done.getMsg().isEmpty()
-              ? AppContextHolder.getContext().getString(R.string.network_error) : done.getMsg());
+              ? AppContextHolder.getContext().getString(R.string.net_error) : done.getMsg());
         }
       });
     }, "LoadMore " + key).start();

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 
 import com.talrobex.idiom.business.mm.CoinVideoActivity;
 
-import ad.RewardVideoAd;
+import adcore.AdInfo;
 
 import adutil.AdUtils;
 
@@ -53,7 +53,7 @@ public final class ServantRewardVideoActivity extends CoinVideoActivity {
         this.statistics = stringExtra;
     }
     @Override
-    public void onAdClicked(RewardVideoAd ad) {
+    public void onAdClicked(AdInfo ad) {
         if (ad != null) {
             // The event name is source, "_click_", then the formatted price, e.g. source S and
             // price P give "S_click_P". A null ad logs nothing.
@@ -61,7 +61,7 @@ public final class ServantRewardVideoActivity extends CoinVideoActivity {
         }
     }
     @Override
-    public void onVideoShown(RewardVideoAd ad) {
+    public void onVideoShown(AdInfo ad) {
         if (ad != null) {
             // This uses the same naming as clicks with "_show_", e.g. "S_show_P".
             Analytics.getInstance().logEvent(this.statistics, String.format("%s_show_%s", Arrays.copyOf(new Object[]{ad.getSource(), AdUtils.formatPrice(ad.getPrice(), ad.getCurrency())}, 2)));
