@@ -52,6 +52,14 @@ public final class GameServer {
     on("jinbiBalance", this::jinbiBalance);
     on("myIdiomList", this::myIdiomList);
     on("tixianLiushui", this::tixianLiushui);
+    on("servantsHome", this::servantsHome);
+    on("buyServant", this::buyServant);
+    on("compositeServant", this::compositeServant);
+    on("recoveredServant", this::recoveredServant);
+    on("energySpeedUp", this::energySpeedUp);
+    on("freeObtainEnergy", this::freeObtainEnergy);
+    on("offlineProfitDouble", this::offlineProfitDouble);
+    on("servantUpgradeReward", this::servantUpgradeReward);
   }
 
   private void on(String name, Handler handler) {
@@ -104,7 +112,8 @@ public final class GameServer {
       JSONObject data = handler.handle(params == null ? new JSONObject() : params);
       return new JSONObject().put("errno", 0).put("msg", "").put("data", data);
     } catch (Exception e) {
-      return new JSONObject().put("errno", 1).put("msg", String.valueOf(e.getMessage()));
+      int errno = e instanceof Refused ? ((Refused) e).errno : 1;
+      return new JSONObject().put("errno", errno).put("msg", String.valueOf(e.getMessage()));
     }
   }
 
@@ -164,6 +173,209 @@ public final class GameServer {
     int from = Math.min(items.size(), (p.getInt("page") - 1) * size);
     int to = Math.min(items.size(), from + size);
     return new JSONObject().put("list", new org.json.JSONArray(items.subList(from, to))).put("has_more", to < items.size());
+  }
+
+  // The servant game: servants on 12 slots make energy, which buys servants; two of one level merge
+  // into one of the next. Each answer is the whole home data, plus what the request brought.
+
+  /** A refusal with its own errno (201: too little energy to buy). */
+  private static final class Refused extends Exception {
+    final int errno;
+
+    Refused(int errno, String msg) {
+      super(msg);
+      this.errno = errno;
+    }
+  }
+
+  private static final int SLOTS = 12;
+  private static final int MAX_LEVEL = 10;
+  private static final int DAILY = 3;
+  private static final long NEWCOMER_SUBSIDY = 5000;
+  private static final String[] LEVEL_NAMES = {"小妖", "山精", "树怪", "石灵", "水鬼", "火狐", "雷兽", "风神", "龙王", "仙尊"};
+  private static final String ICON = "android.resource://com.idiom.qmxcy32bf01s/drawable/icon_servant";
+  /** Servants by slot, {id, level} each; null for an empty slot. A new player has two of level 1. */
+  private final int[][] slots = new int[SLOTS][];
+  private int servantIds;
+  private int topLevel = 1;
+  private int bought;
+  private int speedUps = DAILY;
+  private int freeObtains = DAILY;
+  private long energy = NEWCOMER_SUBSIDY;
+  private long lastOffline;
+  private long upgradeGold;
+  /** When servantsHome last answered (0: never), on a clock passTime moves on. */
+  private long lastSeen;
+  private long clockShift;
+
+  {
+    slots[0] = new int[] {++servantIds, 1};
+    slots[1] = new int[] {++servantIds, 1};
+  }
+
+  /** Sets the game: the energy held, free obtains and speed-ups left, and servants of these levels from slot 0. */
+  public synchronized void setServantGame(long energy, int freeObtains, int speedUps, int... levels) {
+    this.energy = energy;
+    this.freeObtains = freeObtains;
+    this.speedUps = speedUps;
+    java.util.Arrays.fill(slots, null);
+    for (int i = 0; i < levels.length; i++) {
+      slots[i] = new int[] {++servantIds, levels[i]};
+      topLevel = Math.max(topLevel, levels[i]);
+    }
+  }
+
+  /** Moves the clock on, as if the player stayed away that long. */
+  public synchronized void passTime(long seconds) {
+    clockShift += seconds * 1000;
+  }
+
+  private static long rate(int level) {
+    return 5L << (level - 1);
+  }
+
+  private long rate() {
+    long sum = 0;
+    for (int[] servant : slots) {
+      sum += servant == null ? 0 : rate(servant[1]);
+    }
+    return sum;
+  }
+
+  private long price(int level) {
+    return (500L + 100L * bought) << (level - 1);
+  }
+
+  /** Five minutes of energy; and the most that gathers while away, two hours of it. */
+  private long speedUpCost() {
+    return Math.max(1000, rate() * 300);
+  }
+
+  private long energyCap() {
+    return Math.max(10000, rate() * 7200);
+  }
+
+  private int slotOf(int id) throws Refused {
+    for (int i = 0; i < SLOTS; i++) {
+      if (slots[i] != null && slots[i][0] == id) {
+        return i;
+      }
+    }
+    throw new Refused(1, "没有这个怪灵");
+  }
+
+  private JSONObject servant(int position) throws Exception {
+    int[] s = slots[position];
+    return new JSONObject().put("id", s[0]).put("position", position).put("servantLevel", s[1]).put("icon", ICON)
+        .put("energyPerSecondAdd", rate(s[1]));
+  }
+
+  private JSONObject home() throws Exception {
+    org.json.JSONArray servants = new org.json.JSONArray();
+    for (int i = 0; i < SLOTS; i++) {
+      if (slots[i] != null) {
+        servants.put(servant(i));
+      }
+    }
+    return new JSONObject().put("servants", servants).put("energyPerSecondAdd", rate()).put("cash", energy)
+        .put("level", topLevel).put("levelName", LEVEL_NAMES[topLevel - 1]).put("maxLevel", MAX_LEVEL)
+        .put("energySpeedUpCount", speedUps).put("totalEnergySpeedUpCount", DAILY).put("speedUpCost", speedUpCost())
+        .put("freeObtainCount", freeObtains).put("energyCap", energyCap()).put("newcomerSubsidy", NEWCOMER_SUBSIDY)
+        .put("showDividends", topLevel >= 3);
+  }
+
+  /** The home; a player back after a minute or more finds what the servants made meanwhile (up to the cap). */
+  private JSONObject servantsHome(JSONObject p) throws Exception {
+    long now = System.currentTimeMillis() + clockShift;
+    long away = lastSeen == 0 ? 0 : (now - lastSeen) / 1000;
+    lastOffline = away < 60 ? 0 : Math.min(rate() * away, energyCap());
+    energy += lastOffline;
+    JSONObject home = home().put("reopen", lastSeen != 0).put("energyOffline", lastOffline);
+    lastSeen = now;
+    return home;
+  }
+
+  /** Buys a servant of p.level (0: level 1) into the first free slot; its price rises with each buy. */
+  private JSONObject buyServant(JSONObject p) throws Exception {
+    int level = Math.max(1, p.optInt("level"));
+    int free = java.util.Arrays.asList(slots).indexOf(null);
+    if (free < 0) {
+      throw new Refused(202, "格子已满");
+    }
+    if (energy < price(level)) {
+      throw new Refused(201, "体力不足");
+    }
+    energy -= price(level);
+    bought++;
+    slots[free] = new int[] {++servantIds, level};
+    return home();
+  }
+
+  /** Merges servant p.from into p.to, two of one level below the top, into one of the next level. */
+  private JSONObject compositeServant(JSONObject p) throws Exception {
+    int from = slotOf(p.getInt("from"));
+    int to = slotOf(p.getInt("to"));
+    int level = slots[to][1];
+    if (from == to || slots[from][1] != level) {
+      throw new Refused(1, "等级不同，不能合成");
+    }
+    if (level >= MAX_LEVEL) {
+      throw new Refused(1, "已是最高等级");
+    }
+    slots[from] = null;
+    slots[to][1] = ++level;
+    boolean upgrade = level > topLevel;
+    topLevel = Math.max(topLevel, level);
+    JSONObject answer = home().put("servant", servant(to));
+    if (upgrade) {
+      upgradeGold = 100L * level;
+      answer.put("upgrade", new JSONObject().put("level", level).put("goldChangeAmount", upgradeGold));
+    }
+    return answer;
+  }
+
+  /** Takes servant p.id off the grid for half its level's price in energy. */
+  private JSONObject recoveredServant(JSONObject p) throws Exception {
+    int slot = slotOf(p.getInt("id"));
+    energy += price(slots[slot][1]) / 2;
+    slots[slot] = null;
+    return home();
+  }
+
+  /** Adds amount of energy, answered as energyChangeAmount; refused when no turn was left. */
+  private JSONObject energy(long amount, int left) throws Exception {
+    if (left <= 0 || amount <= 0) {
+      throw new Refused(1, "次数已用完");
+    }
+    energy += amount;
+    return home().put("energyChangeAmount", amount);
+  }
+
+  private JSONObject energySpeedUp(JSONObject p) throws Exception {
+    return energy(speedUpCost(), speedUps > 0 ? speedUps-- : 0);
+  }
+
+  /** Two minutes of the servants' energy, 1000 to 1,800,000. */
+  private JSONObject freeObtainEnergy(JSONObject p) throws Exception {
+    return energy(Math.max(1000, Math.min(1_800_000, rate() * 120)), freeObtains > 0 ? freeObtains-- : 0);
+  }
+
+  /** Pays the last offline energy a second time. */
+  private JSONObject offlineProfitDouble(JSONObject p) throws Exception {
+    JSONObject answer = energy(lastOffline, 1);
+    lastOffline = 0;
+    return answer;
+  }
+
+  /** Pays the gold of the last new top level, once, into the coins. */
+  private JSONObject servantUpgradeReward(JSONObject p) throws Exception {
+    if (upgradeGold <= 0) {
+      throw new Refused(1, "没有升级奖励");
+    }
+    coins += (int) upgradeGold;
+    JSONObject answer = home().put("goldChangeAmount", upgradeGold);
+    upgradeGold = 0;
+    return answer;
   }
 
   /** Starts the stand-in alone: GameServer [port], port 8080 by default. */

@@ -1,5 +1,11 @@
 package helper
 
+import android.content.Context
+import com.idiom.qmxcy32bf01s.R
+import com.talrobex.idiom.business.mm.RewardManager
+import com.talrobex.idiom.business.mm.RewardManager.RewardTask.CoinRewardTask
+import com.talrobex.idiom.business.servant.ui.ServantRewardVideoActivity
+
 /** Amounts as the screens show them: below 1000 as they are, above in K, M or B with one decimal. */
 object MoneyFormat {
     private val units = arrayOf("K", "M", "B")
@@ -18,5 +24,12 @@ object MoneyFormat {
         val whole = scaled / 10
         val tenth = Math.abs(scaled % 10)
         return (if (tenth == 0L) "$whole" else "$whole.$tenth") + units[unit]
+    }
+
+    /** Plays a reward video for the statistics position (also its ad position); onReward gets the task when it paid. */
+    fun showRewardAd(context: Context, position: String, onReward: (CoinRewardTask) -> Unit) {
+        val intent = ServantRewardVideoActivity.Companion().createIntent(position, position,
+            R.string.reward_video_other, R.drawable.icon_video_coin)
+        RewardManager.showRewardVideo(context, intent) { if (it is CoinRewardTask) onReward(it) }
     }
 }

@@ -18,4 +18,8 @@ public final class RectUtils {
   public static void hide(View view) {
     view.setVisibility(View.GONE);
   }
+
+  public static void show(View view) {
+    view.setVisibility(View.VISIBLE);
+  }
 }

@@ -24,9 +24,14 @@ public final class RewardManager {
 
     public static void showRewardVideo(Context context, String adPos, String statKey, @StringRes int textRes,
                                        @DrawableRes int imageRes, Function1<? super RewardTask, Unit> callback) {
-        pendingCallback = callback;
         Intent intent = CoinVideoActivity.createIntentWithResources(adPos, textRes, imageRes);
         intent.putExtra("extra_statistics", statKey);
+        showRewardVideo(context, intent, callback);
+    }
+
+    /** Starts the video page the intent names (CoinVideoActivity or a subclass). */
+    public static void showRewardVideo(Context context, Intent intent, Function1<? super RewardTask, Unit> callback) {
+        pendingCallback = callback;
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -66,6 +71,11 @@ public final class RewardManager {
             }
 
             public int getCoin() {
+                return coin;
+            }
+
+            /** The coins, as the servant screens read them. */
+            public int getReward() {
                 return coin;
             }
         }

@@ -63,6 +63,10 @@ public class RewardVideoTest {
     host = Robolectric.buildActivity(Activity.class).setup().get();
     server = new GameServer(0).start();
     ServerConfig.apiUrl = server.getUrl();
+    // The money data is app-wide: start with none loaded, whatever tests ran before.
+    java.lang.reflect.Field data = MakeMoneyCenter.class.getDeclaredField("moneyData");
+    data.setAccessible(true);
+    ((androidx.lifecycle.MutableLiveData<?>) data.get(null)).setValue(null);
   }
 
   @After

@@ -48,4 +48,7 @@ object MakeMoneyCenter {
             }
         }
     }
+
+    /** Loads the money data afresh, whatever load is on its way (after the servant game changed it). */
+    fun reset() = refreshData(true)
 }

@@ -6,7 +6,7 @@ import com.talrobex.idiom.databinding.ActivityServantGuideBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import viewext.RectUtils;
+import ui.RectUtils;
 
 /**
  * This runs when something is dropped on dragView2. It switches the guide from the compose step to

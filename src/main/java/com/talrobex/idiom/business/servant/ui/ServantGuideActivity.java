@@ -19,7 +19,7 @@ import logging.Logger;
 
 import stats.Analytics;
 
-import viewext.RectUtils;
+import ui.RectUtils;
 
 public final class ServantGuideActivity extends IdiomBaseActivity {
     private final static String SHOW_STYLE = "witch";
@@ -86,9 +86,9 @@ public final class ServantGuideActivity extends IdiomBaseActivity {
         if(style == 1) {
             RectUtils.hide(getBinding().servantRecoverGuideHand);
             RectUtils.hide(getBinding().servantComposeGuideHand);
-            // mask 3: both optional arguments take their defaults
-            ServantSelfDragView.showExhibitionDefaults(getBinding().dragView1, null, null, 3, null);
-            ServantSelfDragView.showExhibitionDefaults(getBinding().dragView2, null, null, 3, null);
+            // both optional arguments take their defaults
+            getBinding().dragView1.showExhibition();
+            getBinding().dragView2.showExhibition();
             RectUtils.hide(getBinding().ivSlip);
             RectUtils.hide(getBinding().tvServantComposeGuide);
             // The container needs the manager before either drag view can be dragged inside it.

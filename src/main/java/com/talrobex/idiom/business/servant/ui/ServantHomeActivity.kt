@@ -21,8 +21,8 @@ import com.talrobex.idiom.business.servant.viewmodel.ServantsHomeViewModel
 import com.talrobex.idiom.business.web.BrowserActivity
 import com.talrobex.idiom.databinding.ActivityServantHomeBinding
 import golddialog.GoldChangeDialog
-import uikit.ToastUtils
-import uikit.setVisible
+import ui.ToastUtils
+import ui.setVisible
 import prefs.SharedPrefsUtils
 import statusbar.StatusBarUtils
 import helper.MoneyFormat
@@ -168,7 +168,7 @@ class ServantHomeActivity : IdiomBaseActivity() {
     }
 
     fun openNewUserGuide() {
-        startActivity(ServantGuideActivity.start(this, 1))
+        startActivity(ServantGuideActivity.Companion().createIntent(this, 1))
         // Cleared after starting the guide, so it opens at most once. Both the direct branch and
         // the subsidy dismiss path reach this.
         SharedPrefsUtils.putBoolean("need_show_new_user_guide", false)
@@ -264,7 +264,7 @@ class ServantHomeActivity : IdiomBaseActivity() {
         upgradeDialog.showUpgrade(servant) { _, watchAdTask ->
             if (watchAdTask) {
                 Analytics.instance.trackEvent("upgrade_page", "messenger_tutorial_show")
-                startActivity(ServantGuideActivity.start(this, 2))
+                startActivity(ServantGuideActivity.Companion().createIntent(this, 2))
             } else {
                 lifecycleScope.launch {
                     Analytics.instance.trackEvent("upgrade_page_ad", "page_show")

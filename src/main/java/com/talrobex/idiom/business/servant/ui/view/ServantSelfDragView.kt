@@ -10,15 +10,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.drawToBitmap
-import bc.hide
-import bc.show
-import c8.ImageLoader
+import imageloader.ImageLoader
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.idiom.business.servant.bean.PlayerServant
 import com.talrobex.idiom.databinding.ItemServantBinding
-import p8.Logger
-import qb.formatNumber
-import sb.ServantLevels
+import helper.MoneyFormat
+import logging.Logger
+import servantstate.ServantStatus
+import ui.hide
+import ui.show
 import vb.DragView
 
 /**
@@ -35,6 +35,7 @@ class ServantSelfDragView : FrameLayout, DragView {
     private val energyAnimator: ObjectAnimator
 
     var dragEnable = false
+        private set
 
     //动画是否被取消
     private var animationCancelled = false
@@ -49,11 +50,11 @@ class ServantSelfDragView : FrameLayout, DragView {
     var exhibitionDropListener: () -> Unit = {}
 
     var servant: PlayerServant? = null
-        set(value) {
+        @JvmName("updateServant") set(value) {
             // The max-level flag is refreshed before the equality check, so assigning the same
             // servant again still updates it. Otherwise the early return would skip it.
             setMaxLevel(value?.let {
-                ServantLevels.isMaxLevel(it.servantLevel)
+                ServantStatus.isMaxLevel(it.servantLevel)
             } ?: false)
             if (field == value) {
                 return
@@ -120,6 +121,15 @@ class ServantSelfDragView : FrameLayout, DragView {
 
             })
         }
+    }
+
+    /** Setters by name, as the screens call them from Kotlin and Java. */
+    fun setDragEnable(enable: Boolean) {
+        dragEnable = enable
+    }
+
+    fun setServant(value: PlayerServant?) {
+        servant = value
     }
 
     private fun setMaxLevel(maxLevel: Boolean) {
@@ -271,7 +281,7 @@ class ServantSelfDragView : FrameLayout, DragView {
 
         binding.tvServantEnergyAddPerCecond.text = context.getString(
             R.string.servant_energy_add_per_second,
-            formatNumber(s.energyPerSecondAdd * 3L)
+            MoneyFormat.format(s.energyPerSecondAdd * 3L)
         )
 
         binding.dragLayout.visibility = View.VISIBLE
@@ -283,6 +293,7 @@ class ServantSelfDragView : FrameLayout, DragView {
      * @param levelStr 等级
      * @param profit 收益
      */
+    @JvmOverloads
     fun showExhibition(levelStr: String = "1", profit: String = "+105") {
         exhibition = true
         binding.apply {
