@@ -52,6 +52,10 @@ public final class GameServer {
     on("jinbiBalance", this::jinbiBalance);
     on("myIdiomList", this::myIdiomList);
     on("tixianLiushui", this::tixianLiushui);
+    on("login", this::login);
+    on("taskList", this::taskList);
+    on("claimTask", this::claimTask);
+    on("newUserHongbao", this::newUserHongbao);
     on("servantsHome", this::servantsHome);
     on("buyServant", this::buyServant);
     on("compositeServant", this::compositeServant);
@@ -173,6 +177,104 @@ public final class GameServer {
     int from = Math.min(items.size(), (p.getInt("page") - 1) * size);
     int to = Math.min(items.size(), from + size);
     return new JSONObject().put("list", new org.json.JSONArray(items.subList(from, to))).put("has_more", to < items.size());
+  }
+
+  // Sign-in, the task centre and the new-user red packet.
+  /** The signed-in WeChat user's uid, given at the first login; the codes already used. */
+  private String uid = "";
+  private final java.util.Set<String> usedCodes = new java.util.HashSet<>();
+  /** The uids paid the new-user red packet. */
+  private final java.util.Set<String> newUsersPaid = new java.util.HashSet<>();
+  /** Tasks by key; each claim pays "reward" coins and "cash" fen, then waits "cooldown" seconds. */
+  private final Map<String, JSONObject> tasks = new LinkedHashMap<>();
+  /** When each task can be claimed again (System.currentTimeMillis). */
+  private final Map<String, Long> readyAt = new HashMap<>();
+
+  {
+    task("sign", "每日签到", 1, 500, 0, 0);
+    task("mianfeilingqian", "免费领元宝", 10, 100, 0, 0);
+    task("hongbaoshu", "红包树", 5, 300, 0, 300);
+    task("dailinghongbao", "待领红包", 5, 200, 0, 0);
+    task("xianshifuli", "限时福利", 3, 150, 30, 0);
+    task("time_idiom_task", "限时成语", 1, 1000, 0, 0);
+    setTask("time_idiom_task", "start_hour", 12);
+    setTask("time_idiom_task", "end_hour", 14);
+  }
+
+  private void task(String key, String name, int times, int reward, int cashFen, int cooldown) {
+    tasks.put(key, new JSONObject(Map.of("key", key, "name", name, "type", "normal", "times", times,
+        "reward", reward, "cash", cashFen, "cooldown", cooldown)));
+  }
+
+  /** Sets a task's int field (times, start_hour, end_hour; count_down starts a countdown); a list window makes it a list task. */
+  public synchronized void setTask(String key, String field, int value) {
+    try {
+      if (field.equals("count_down")) {
+        readyAt.put(key, System.currentTimeMillis() + value * 1000L);
+      } else {
+        tasks.get(key).put(field, value).put("type", field.endsWith("_hour") ? "list" : tasks.get(key).get("type"));
+      }
+    } catch (org.json.JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
+  }
+
+  /** Turns a WeChat code (each good once) into the user: {uid, nickname, logo}. */
+  private JSONObject login(JSONObject p) throws Exception {
+    String code = p.optString("code");
+    if (code.isEmpty() || !usedCodes.add(code)) {
+      throw new IllegalArgumentException("bad code");
+    }
+    if (uid.isEmpty()) {
+      uid = String.valueOf(10000000 + new java.util.Random().nextInt(90000000));
+    }
+    return new JSONObject().put("uid", uid).put("nickname", "微信用户" + uid.substring(4)).put("logo", getUrl() + "logo/" + uid);
+  }
+
+  private JSONObject taskView(JSONObject task) throws Exception {
+    long left = readyAt.getOrDefault(task.getString("key"), 0L) - System.currentTimeMillis();
+    return new JSONObject(task.toString()).put("count_down", Math.max(0, (left + 999) / 1000));
+  }
+
+  /** The task list and whether back on the main screen may prompt before exiting. */
+  private JSONObject taskList(JSONObject p) throws Exception {
+    org.json.JSONArray list = new org.json.JSONArray();
+    for (JSONObject task : tasks.values()) {
+      list.put(taskView(task));
+    }
+    return new JSONObject().put("tasks", list).put("exit_dialog", true);
+  }
+
+  /** Pays one claim of the task when it has one left, its countdown is over and, for a list task, within its hours. */
+  private JSONObject claimTask(JSONObject p) throws Exception {
+    JSONObject task = tasks.get(p.getString("key"));
+    int hour = java.time.LocalTime.now().getHour();
+    if (task.getInt("times") <= 0) {
+      throw new IllegalStateException("今日次数已用完");
+    } else if (taskView(task).getInt("count_down") > 0) {
+      throw new IllegalStateException("时间未到");
+    } else if (task.getString("type").equals("list") && (hour < task.getInt("start_hour") || hour >= task.getInt("end_hour"))) {
+      throw new IllegalStateException("不在活动时间");
+    }
+    task.put("times", task.getInt("times") - 1);
+    setTask(task.getString("key"), "count_down", task.getInt("cooldown"));
+    coins += task.getInt("reward");
+    cashFen += task.getInt("cash");
+    JSONObject answer = new JSONObject().put("jinbi_change_amount", task.getInt("reward")).put("jinbi_balance", coins);
+    if (task.getInt("cash") > 0) {
+      answer.put("cash_change", String.format(java.util.Locale.US, "%.2f", task.getInt("cash") / 100.0));
+    }
+    return answer.put("task", taskView(task));
+  }
+
+  /** Pays a user the new-user red packet once. */
+  private JSONObject newUserHongbao(JSONObject p) throws Exception {
+    String user = p.getString("user_id");
+    if (user.isEmpty() || !newUsersPaid.add(user)) {
+      throw new IllegalStateException("已领取");
+    }
+    coins += 5000;
+    return new JSONObject().put("jinbi_change_amount", 5000).put("jinbi_balance", coins);
   }
 
   // The servant game: servants on 12 slots make energy, which buys servants; two of one level merge

@@ -22,4 +22,18 @@ public final class RectUtils {
   public static void show(View view) {
     view.setVisibility(View.VISIBLE);
   }
+
+  public static void setVisible(View view) {
+    show(view);
+  }
+
+  /** Shown, or hidden (gone) when visible is false. */
+  public static void setVisible(View view, boolean visible) {
+    view.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  /** Out of sight, keeping its place in the layout. */
+  public static void setInvisible(View view) {
+    view.setVisibility(View.INVISIBLE);
+  }
 }

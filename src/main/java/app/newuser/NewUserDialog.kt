@@ -6,8 +6,8 @@ import android.animation.Animator
 import android.app.Activity
 import android.os.Bundle
 import android.view.WindowManager
-import b2.AnimatorUtils
-import bc.RectUtils
+import anim.AnimatorUtils
+import ui.RectUtils
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.ad.cache.AdBridgeLoader
 import com.talrobex.framework.dialog.BaseDialog
@@ -20,9 +20,9 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import p8.Logger
-import xb.UserSession
-import y9.Analytics
+import logging.Logger
+import account.UserSession
+import stats.Analytics
 import idiom.dialog.AnimationHelper
 import zb.ServerConfig
 

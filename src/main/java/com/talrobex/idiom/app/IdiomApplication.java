@@ -2,6 +2,7 @@ package com.talrobex.idiom.app;
 
 import android.app.Application;
 
+import activitystack.AppManager;
 import appcontext.AppContextHolder;
 import common.ActivityStack;
 
@@ -12,5 +13,6 @@ public class IdiomApplication extends Application {
     super.onCreate();
     AppContextHolder.setContext(this);
     registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+    registerActivityLifecycleCallbacks(AppManager.getInstance());
   }
 }

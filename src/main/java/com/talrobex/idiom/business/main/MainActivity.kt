@@ -10,8 +10,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import activitystack.AppManager
 import login.LoginManager
-import viewutils.RectUtils
-import viewutils.ToastUtils
+import ui.RectUtils
+import ui.ToastUtils
 import imageloader.ImageLoader
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.framework.dialog.BaseDialog
@@ -26,23 +26,23 @@ import com.talrobex.idiom.business.splash.SplashActivity
 import com.talrobex.idiom.databinding.ActivityMainBinding
 import exitdialog.ConfirmDialog
 import rewarddialog.CashRewardDialog
-import rewarddialog.YuanbaoRewardDialog
-import utils.RandomUtils
-import utils.StatusBarUtils
+import idiom.dialog.SimpleRewardDialog as YuanbaoRewardDialog
+import util.RandomUtils
+import statusbar.StatusBarUtils
 import java.util.Locale
 import taskreward.TaskRefresher
 import taskreward.TaskRewardHelper
 import taskdialog.LimitTaskDialog
 import taskdialog.TaskPopup
-import logger.Logger
-import money.MoneyFormatter
+import logging.Logger
+import helper.MoneyFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import servantdata.ServantRepository
 import exitconfig.ExitConfig
 import appcontext.AppContextHolder
-import usersession.UserSession
-import analytics.Analytics
+import account.UserSession
+import stats.Analytics
 import androidx.lifecycle.lifecycleScope
 
 class MainActivity : IdiomBaseActivity(), TaskRefresher.Callback {
@@ -106,7 +106,7 @@ class MainActivity : IdiomBaseActivity(), TaskRefresher.Callback {
             RectUtils.setVisible(binding.servantEnergy, it.maxLevelServant != null)
         }
         ServantRepository.cashBalance().observe(this) {
-            binding.moneyText.text = MoneyFormatter.format(it)
+            binding.moneyText.text = MoneyFormat.format(it)
         }
         UserSession.userLiveData().observe(this) { user ->
             binding.headImage.setBackgroundResource(if (user.logo.isNotEmpty()) R.drawable.shape_904035_27 else 0)
