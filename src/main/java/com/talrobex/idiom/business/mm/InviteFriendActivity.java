@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import prompt.ToastUtil;
+import ui.ToastUtils;
 
 import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.idiom.business.main.IdiomBaseActivity;
@@ -21,7 +21,7 @@ import com.talrobex.idiom.databinding.ActivityInviteFriendBinding;
 
 import wechat.WeChatShare;
 
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtils;
 
 import share.ShareHelper;
 
@@ -71,7 +71,7 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
         MakeMoneyData data = (MakeMoneyData) MakeMoneyCenter.instance.getMoneyLiveData().getValue();
         if (data != null) {
             ClipboardUtil.copyText(data.getInviteCode());
-            ToastUtil.show(R.string.copy_success);
+            ToastUtils.show(R.string.copy_success);
         }
     }
 
@@ -87,7 +87,7 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
     public void onPageCreate(Bundle savedInstanceState) {
         super.onPageCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        StatusBarHelper.setStatusColor(this, R.color.color_status);
+        StatusBarUtils.setStatusColor(this, R.color.color_status);
         // Set up here because onRequestPermissionsResult forwards grant results to this helper.
         getShareHelper().init();
         getBinding().btnBack.setOnClickListener(view -> handleBackClick(this, view));
@@ -151,7 +151,7 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
             WeChatShare.instance.shareText(StringsKt.trimIndent(append.append(code).append("】\n                💰领取最高【20元】红包\n                💎红包立即提现\n                复制信息进入👉").append(getString(com.qq.e.R.string.app_name)).append("APP👈\n                填邀请码领取\n                ").toString()));
             return;
         }
-        ToastUtil.show(R.string.mm_not_install_weixin_msg);
+        ToastUtils.show(R.string.mm_not_install_weixin_msg);
     }
 
     public final void stopShakeAnimation() {

@@ -138,7 +138,8 @@ public class ServantGameTest {
     activity.findViewById(id).performClick();
   }
 
-  private static String started(Activity activity) {
+  private static String started(Activity activity) throws InterruptedException {
+    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
   }
 
@@ -186,7 +187,7 @@ public class ServantGameTest {
     dialog().getPositive().performClick();
     watchVideo(back);
     waitFor(() -> text(back, R.id.tv_cash).equals("77K"));
-    assertEquals("获得36K体力", message());
+    waitFor(() -> "获得36K体力".equals(message()));
   }
 
   @Test
