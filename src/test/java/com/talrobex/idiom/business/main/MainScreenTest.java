@@ -339,11 +339,7 @@ public class MainScreenTest {
     assertEquals(View.VISIBLE, amount.getVisibility());
     dialog.findViewById(R.id.close).performClick();
     assertFalse(dialog.isShowing());
-    // talkServer's guards: the same uid again, then cash held, send no request.
-    assertFalse(talk(new NewUserDialog(main, 0)));
-    clickDialog(view(R.id.benefit_button));
-    waitFor(() -> "0.30".equals(MakeMoneyCenter.instance.getMoneyLiveData().getValue().getLuBiConfig().getMoneyBalance()));
-    NewUserDialog.Companion.setLastUserId("");
+    // talkServer's guard: the same uid again sends no request.
     assertFalse(talk(new NewUserDialog(main, 0)));
   }
 

@@ -13,6 +13,7 @@ import net.IdiomApi
 import org.json.JSONObject
 import taskreward.TaskRefresher
 import thread.ThreadUtils
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
 /** The money centre: the user's money data and task list from the game server, kept in LiveData. */
@@ -25,18 +26,24 @@ object MakeMoneyCenter {
 
     @Volatile
     private var refreshing = false
+    private val latestRefresh = AtomicInteger()
 
     val moneyLiveData: LiveData<MakeMoneyData>
         get() = moneyData
 
     fun makeMoneyData(): LiveData<MakeMoneyData> = moneyData
 
-    /** Loads the money data again; unless forced, a load already on its way is enough. */
+    /**
+     * Loads the money data again; unless forced, a load already on its way is enough. A forced load
+     * supersedes one on its way, whose answer may predate a change, so only the latest is kept.
+     */
     fun refreshData(force: Boolean) {
         if (refreshing && !force) return
         refreshing = true
+        val id = latestRefresh.incrementAndGet()
         thread(name = "MakeMoneyCenter refresh") {
             val result = IdiomApi.post("makeMoneyData", JSONObject())
+            if (id != latestRefresh.get()) return@thread
             refreshing = false
             if (result is ServerResult.Success<*>) {
                 moneyData.postValue(JsonParser.fromJson(result.data.toString(), MakeMoneyData::class.java))
