@@ -306,9 +306,10 @@ public final class GameServer {
   private long energy = NEWCOMER_SUBSIDY;
   private long lastOffline;
   private long upgradeGold;
-  /** When servantsHome last answered (0: never), on a clock passTime moves on. */
+  /** When a servant request last counted the servants' energy (0: never), on a clock passTime moves on. */
   private long lastSeen;
   private long clockShift;
+  private boolean clockStopped;
 
   {
     slots[0] = new int[] {++servantIds, 1};
@@ -330,6 +331,25 @@ public final class GameServer {
   /** Moves the clock on, as if the player stayed away that long. */
   public synchronized void passTime(long seconds) {
     clockShift += seconds * 1000;
+  }
+
+  /** Stops the clock where it is: time then passes only through passTime. */
+  public synchronized void stopClock() {
+    clockShift = now();
+    clockStopped = true;
+  }
+
+  private long now() {
+    return (clockStopped ? 0 : System.currentTimeMillis()) + clockShift;
+  }
+
+  /** Adds what the servants made since the last servant request, at the rate that held (up to the cap); answers the seconds. */
+  private long produce() {
+    long now = now();
+    long away = lastSeen == 0 ? 0 : (now - lastSeen) / 1000;
+    energy += Math.min(rate() * away, energyCap());
+    lastSeen = lastSeen == 0 ? now : lastSeen + away * 1000;
+    return away;
   }
 
   private static long rate(int level) {
@@ -386,19 +406,18 @@ public final class GameServer {
         .put("showDividends", topLevel >= 3);
   }
 
-  /** The home; a player back after a minute or more finds what the servants made meanwhile (up to the cap). */
+  /** The home; what a player away a minute or more made meanwhile is offered to double, until doubled or another absence's. */
   private JSONObject servantsHome(JSONObject p) throws Exception {
-    long now = System.currentTimeMillis() + clockShift;
-    long away = lastSeen == 0 ? 0 : (now - lastSeen) / 1000;
-    lastOffline = away < 60 ? 0 : Math.min(rate() * away, energyCap());
-    energy += lastOffline;
-    JSONObject home = home().put("reopen", lastSeen != 0).put("energyOffline", lastOffline);
-    lastSeen = now;
-    return home;
+    boolean reopen = lastSeen != 0;
+    long away = produce();
+    long offline = away < 60 ? 0 : Math.min(rate() * away, energyCap());
+    lastOffline = offline > 0 ? offline : lastOffline;
+    return home().put("reopen", reopen).put("energyOffline", offline);
   }
 
   /** Buys a servant of p.level (0: level 1) into the first free slot; its price rises with each buy. */
   private JSONObject buyServant(JSONObject p) throws Exception {
+    produce();
     int level = Math.max(1, p.optInt("level"));
     int free = java.util.Arrays.asList(slots).indexOf(null);
     if (free < 0) {
@@ -415,6 +434,7 @@ public final class GameServer {
 
   /** Merges servant p.from into p.to, two of one level below the top, into one of the next level. */
   private JSONObject compositeServant(JSONObject p) throws Exception {
+    produce();
     int from = slotOf(p.getInt("from"));
     int to = slotOf(p.getInt("to"));
     int level = slots[to][1];
@@ -438,6 +458,7 @@ public final class GameServer {
 
   /** Takes servant p.id off the grid for half its level's price in energy. */
   private JSONObject recoveredServant(JSONObject p) throws Exception {
+    produce();
     int slot = slotOf(p.getInt("id"));
     energy += price(slots[slot][1]) / 2;
     slots[slot] = null;
@@ -446,6 +467,7 @@ public final class GameServer {
 
   /** Adds amount of energy, answered as energyChangeAmount; refused when no turn was left. */
   private JSONObject energy(long amount, int left) throws Exception {
+    produce();
     if (left <= 0 || amount <= 0) {
       throw new Refused(1, "次数已用完");
     }
@@ -471,6 +493,7 @@ public final class GameServer {
 
   /** Pays the gold of the last new top level, once, into the coins. */
   private JSONObject servantUpgradeReward(JSONObject p) throws Exception {
+    produce();
     if (upgradeGold <= 0) {
       throw new Refused(1, "没有升级奖励");
     }

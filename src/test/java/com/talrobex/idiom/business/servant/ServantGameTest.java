@@ -42,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import kotlin.Unit;
 import prefs.SharedPrefsUtils;
+import servantdata.ServantRepository;
 import servantstate.ServantStatus;
 import zb.ServerConfig;
 
@@ -57,6 +59,7 @@ public class ServantGameTest {
     // Frames run only as the clock moves on: a max-level servant's label pulses without end.
     ShadowChoreographer.setPaused(true);
     server = new GameServer(0).start();
+    server.stopClock();
     ServerConfig.apiUrl = server.getUrl();
     ServantStatus.INSTANCE.setHomeData(null);
     SharedPrefsUtils.putBoolean("need_show_new_user_guide", false);
@@ -78,6 +81,7 @@ public class ServantGameTest {
   private void close() {
     if (opened != null) {
       opened.pause().stop().destroy();
+      opened = null;
     }
   }
 
@@ -181,13 +185,28 @@ public class ServantGameTest {
     assertEquals(shown, ShadowDialog.getShownDialogs().size());
     assertNull(shadowOf(third).getNextStartedActivity());
 
+    // A restart after an hour away: the main screen loads the home, then the home screen does.
+    close();
     server.passTime(3600);
+    ServantRepository.INSTANCE.load(true, e -> Unit.INSTANCE);
+    waitFor(() -> Long.valueOf(41_000).equals(ServantRepository.INSTANCE.cashBalance().getValue()));
     ServantHomeActivity back = open("41K");
     assertTrue(message().contains("36K"));
     dialog().getPositive().performClick();
     watchVideo(back);
     waitFor(() -> text(back, R.id.tv_cash).equals("77K"));
     waitFor(() -> "获得36K体力".equals(message()));
+  }
+
+  @Test
+  public void energyMadeInShortGapsAtTheRateThatHeld() throws Exception {
+    server.setServantGame(0, 3, 3, 1, 1);
+    ServantHomeActivity home = open("0");
+    server.passTime(50);
+    click(home, R.id.ib_quick_purchase);
+    waitFor(() -> slot(home, 2).getServant() != null);
+    server.passTime(40);
+    open("600");
   }
 
   @Test
@@ -295,10 +314,16 @@ public class ServantGameTest {
     ActivityServantGuideBinding b = guide.getBinding();
     b.ctlFastbuy.performClick();
     frames();
+    assertEquals("1 1", levelShown(b.dragView1) + " " + levelShown(b.dragView2));
     drag(b.dragView2, b.ctlFastbuy);
     assertFalse(guide.isFinishing());
-    drag(b.dragView1, b.dragView2);
+    ViewGroup content = guide.findViewById(android.R.id.content);
+    touch(b.dragView1, MotionEvent.ACTION_DOWN, b.dragView1);
+    touch(b.dragView1, MotionEvent.ACTION_MOVE, b.dragView2);
+    assertEquals(2, content.getChildCount());
+    touch(b.dragView1, MotionEvent.ACTION_UP, b.dragView2);
     frames();
+    assertEquals("2", levelShown(b.dragView2));
     assertEquals(View.VISIBLE, b.ctlFastbuy.getVisibility());
     assertEquals(guide.getString(R.string.servant_guide_recover), b.tvServantFastbuyGuide.getText().toString());
     drag(b.dragView2, b.ctlFastbuy);
@@ -313,16 +338,27 @@ public class ServantGameTest {
   }
 
   @Test
-  public void energyTotalPulses() {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    EnergyTotalTextView view = new EnergyTotalTextView(activity);
-    view.animatorSet.start();
-    float top = 1f;
-    for (int i = 0; i < 15; i++) {
+  public void energyTotalPulsesOnChange() throws Exception {
+    server.setServantGame(1000, 3, 3, 1);
+    ServantHomeActivity home = open("1K");
+    EnergyTotalTextView cash = home.findViewById(R.id.tv_cash);
+    for (int i = 0; i < 10; i++) {
       frames();
-      top = Math.max(top, Math.min(view.getScaleX(), view.getScaleY()));
     }
-    assertEquals(1.2f, top, 0.02f);
-    assertEquals(1f, view.getScaleX(), 0.001f);
+    assertEquals(1f, cash.getScaleX(), 0.001f);
+    click(home, R.id.ib_quick_purchase);
+    float[] top = {1f};
+    waitFor(() -> (top[0] = Math.max(top[0], Math.min(cash.getScaleX(), cash.getScaleY()))) > 1.19f);
+    assertEquals("500", cash.getText().toString());
+    for (int i = 0; i < 10; i++) {
+      frames();
+    }
+    assertEquals(1f, cash.getScaleX(), 0.001f);
+  }
+
+  /** The servant's level as the user sees it, or null when it is not shown. */
+  private static String levelShown(View slot) {
+    TextView level = slot.findViewById(R.id.level_text);
+    return level.isShown() ? level.getText().toString() : null;
   }
 }

@@ -293,6 +293,7 @@ class ServantHomeActivity : IdiomBaseActivity() {
 
     fun updateCashText(cash: Long) {
         binding.tvCash.text = MoneyFormat.format(cash)
+        binding.tvCash.animatorSet.start()
     }
 
     fun openRulePage(view: View) {

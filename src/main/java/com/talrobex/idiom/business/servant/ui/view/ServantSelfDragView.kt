@@ -297,7 +297,7 @@ class ServantSelfDragView : FrameLayout, DragView {
     fun showExhibition(levelStr: String = "1", profit: String = "+105") {
         exhibition = true
         binding.apply {
-            dragLayout.hide()
+            dragLayout.show()
             tvServantEnergyAddPerCecond.text = profit
             tvServantEnergyAddPerCecond.hide()
             // This is a fixed offset for the exhibition label, within the animator's 0 to -50
