@@ -8,8 +8,11 @@ import androidx.activity.ComponentActivity;
 import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.framework.dialog.BaseDialog;
 import com.talrobex.idiom.business.mm.data.BaseTask;
+import com.talrobex.idiom.business.mine.WechatLoginActivity;
 
 import java.util.List;
+
+import login.LoginManager;
 
 import taskreward.TaskRewardHelper;
 
@@ -46,6 +49,11 @@ public final class TaskPopup extends BaseDialog {
     DialogViews.text(column, R.id.dialog_message, getContext().getString(R.string.task_popup, task.name));
     DialogViews.button(column, R.id.dialog_ok, R.string.claim, v -> {
       dismiss();
+      // As on the main screen, a logged-out user is sent to sign in and nothing is claimed.
+      if (LoginManager.shouldLogin()) {
+        activity.startActivity(WechatLoginActivity.createIntent(activity, true));
+        return;
+      }
       helper.claim(task, result -> {
         DialogViews.showResult(activity, result);
         return kotlin.Unit.INSTANCE;

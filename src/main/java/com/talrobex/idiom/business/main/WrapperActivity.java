@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.idiom.business.mm.data.BaseTask;
@@ -13,7 +14,7 @@ import account.UserSession;
 import taskdialog.DialogViews;
 import taskreward.TaskRewardHelper;
 
-/** Hosts the pages the main screen opens: 1 sign (a button claiming the sign task), 2 tasks, 3 mine. */
+/** Hosts the pages the main screen opens: 1 sign (a button claiming the sign task), 2 tasks (each claimable one a button), 3 mine. */
 public class WrapperActivity extends IdiomBaseActivity {
   public static final int PAGE_SIGN = 1;
   public static final int PAGE_TASKS = 2;
@@ -36,18 +37,31 @@ public class WrapperActivity extends IdiomBaseActivity {
     int[] titles = {R.string.page_sign, R.string.page_tasks, R.string.page_mine};
     DialogViews.text(column, R.id.dialog_title, getText(titles[Math.max(1, Math.min(3, page)) - 1]));
     if (page == PAGE_SIGN) {
-      DialogViews.button(column, R.id.dialog_ok, R.string.page_sign, v -> new TaskRewardHelper(this).claim(
-          MakeMoneyCenter.instance.findTask("sign"), result -> {
-            DialogViews.showResult(this, result);
-            return kotlin.Unit.INSTANCE;
-          }));
+      DialogViews.button(column, R.id.dialog_ok, R.string.page_sign, v -> claim(MakeMoneyCenter.instance.findTask("sign")));
     } else if (page == PAGE_TASKS) {
-      for (BaseTask task : MakeMoneyCenter.instance.getTasks()) {
-        DialogViews.text(column, 0, getString(R.string.task_line, task.name, task.times()));
-      }
+      // A claimable task is a button; the list is built again as a claim changes the tasks.
+      LinearLayout list = DialogViews.column(this);
+      column.addView(list);
+      MakeMoneyCenter.instance.taskLiveData().observe(this, tasks -> {
+        list.removeAllViews();
+        for (BaseTask task : tasks) {
+          TextView line = DialogViews.text(list, 0, getString(R.string.task_line, task.name, task.times()));
+          if (task.isReceivable()) {
+            line.setBackgroundColor(0xFFF0B400);
+            line.setOnClickListener(v -> claim(task));
+          }
+        }
+      });
     } else {
       DialogViews.text(column, R.id.dialog_message, UserSession.userLiveData().getValue().nickname);
     }
     setContentView(column);
+  }
+
+  private void claim(BaseTask task) {
+    new TaskRewardHelper(this).claim(task, result -> {
+      DialogViews.showResult(this, result);
+      return kotlin.Unit.INSTANCE;
+    });
   }
 }

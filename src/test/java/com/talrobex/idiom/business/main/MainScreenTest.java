@@ -64,6 +64,8 @@ public class MainScreenTest {
 
   @Before
   public void setUp() throws Exception {
+    // Android 14's check: a receiver registered without an export flag fails once the app targets 34.
+    System.setProperty("robolectric.validateReceiverExportFlags", "true");
     server = new GameServer(0).start();
     ServerConfig.apiUrl = server.getUrl();
     LoginManager.load();
@@ -75,6 +77,7 @@ public class MainScreenTest {
     // Destroyed, so their observers of the shared LiveData go with them.
     opened.forEach(c -> c.pause().stop().destroy());
     server.stop();
+    System.clearProperty("robolectric.validateReceiverExportFlags");
   }
 
   /** Launches SplashActivity and opens the MainActivity it starts. */
@@ -175,10 +178,24 @@ public class MainScreenTest {
     start();
     signIn();
     assertEquals(1, clickStarts(R.id.sign_button, WrapperActivity.class).getIntExtra("page", 0));
-    assertEquals(2, clickStarts(R.id.task_button, WrapperActivity.class).getIntExtra("page", 0));
+    Intent tasks = clickStarts(R.id.task_button, WrapperActivity.class);
+    assertEquals(2, tasks.getIntExtra("page", 0));
+    WrapperActivity page = Robolectric.buildActivity(WrapperActivity.class, tasks).setup().get();
+    line(page, "每日签到 剩余1次").performClick();
+    waitFor(() -> getLatestDialog() instanceof SimpleRewardDialog);
+    assertEquals("500", text(getLatestDialog().findViewById(R.id.amount)));
+    assertFalse(line(page, "每日签到 剩余0次").isClickable());
     assertEquals(3, clickStarts(R.id.head_image, WrapperActivity.class).getIntExtra("page", 0));
     clickStarts(R.id.servant, ServantHomeActivity.class);
     clickStarts(R.id.servant_entrance, ServantHomeActivity.class);
+  }
+
+  /** The task page's line that shows text. */
+  private static View line(WrapperActivity page, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    assertEquals(1, found.size());
+    return found.get(0);
   }
 
   @Test
@@ -254,7 +271,14 @@ public class MainScreenTest {
     Dialog popup = getLatestDialog();
     assertTrue(popup instanceof TaskPopup);
     assertEquals("每日签到 可以领取了", text(popup.findViewById(R.id.dialog_message)));
-    Dialog reward = clickDialog(popup.findViewById(R.id.dialog_ok));
+    // Logged out, the claim signs in first and pays nothing: the sign reward is still there after.
+    popup.findViewById(R.id.dialog_ok).performClick();
+    Intent login = shadowOf(main).getNextStartedActivity();
+    assertEquals(WechatLoginActivity.class.getName(), login.getComponent().getClassName());
+    WechatLoginActivity page = Robolectric.buildActivity(WechatLoginActivity.class, login).setup().get();
+    waitFor(page::isFinishing);
+    start();
+    Dialog reward = clickDialog(getLatestDialog().findViewById(R.id.dialog_ok));
     assertEquals("500", text(reward.findViewById(R.id.amount)));
     start();
     assertSame(reward, getLatestDialog());
