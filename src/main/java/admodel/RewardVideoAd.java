@@ -16,6 +16,9 @@ public interface RewardVideoAd extends AdInfo {
 
         void onComplete();
 
+        /** The video failed while playing. */
+        void onError();
+
         void onClick();
 
         void onClose();

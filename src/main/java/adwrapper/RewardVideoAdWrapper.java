@@ -35,6 +35,11 @@ public class RewardVideoAdWrapper extends TtAdWrapper implements RewardVideoAd {
             }
 
             @Override
+            public void onVideoError() {
+                listener.onError();
+            }
+
+            @Override
             public void onAdVideoBarClick() {
                 listener.onClick();
             }

@@ -65,6 +65,7 @@ public class TtAdLoaderTest {
       @Override public void onReward() { heard.add("reward"); }
       @Override public void onClick() { heard.add("click"); }
       @Override public void onComplete() { heard.add("complete"); }
+      @Override public void onError() { heard.add("error"); }
       @Override public void onClose() { heard.add("close"); }
     });
     // The video plays in the SDK's player, which closes itself when done.

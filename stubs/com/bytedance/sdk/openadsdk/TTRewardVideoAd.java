@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 
 /**
  * A reward video ad. Shown, it plays in the SDK's player activity, which reports show, reward,
- * complete and close to the listener.
+ * complete and close (or a video error) to the listener.
  */
 public class TTRewardVideoAd extends StandInAd {
     private RewardAdInteractionListener listener;
@@ -33,6 +33,8 @@ public class TTRewardVideoAd extends StandInAd {
         void onRewardVerify(boolean rewardVerify);
 
         void onVideoComplete();
+
+        void onVideoError();
 
         void onAdVideoBarClick();
 

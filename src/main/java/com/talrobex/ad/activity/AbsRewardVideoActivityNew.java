@@ -130,6 +130,11 @@ public abstract class AbsRewardVideoActivityNew extends BaseActivity implements 
             }
 
             @Override
+            public void onError() {
+                onAdError(ad, "video error");
+            }
+
+            @Override
             public void onClick() {
                 onAdClick(ad);
             }

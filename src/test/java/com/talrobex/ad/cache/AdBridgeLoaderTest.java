@@ -1,6 +1,7 @@
 package com.talrobex.ad.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.talrobex.idiom.business.idiom.IdiomChaPingHolder;
 
 import org.junit.Test;
@@ -51,18 +53,20 @@ public class AdBridgeLoaderTest {
 
   @Test
   public void preloadedInterstitialShowsOverTheTopActivityOnce() {
-    ViewGroup content = activity.findViewById(android.R.id.content);
-    int before = content.getChildCount();
     IdiomChaPingHolder.Companion.preload("idiom_gold_reward_chaping");
     idle();
 
+    // It plays in the SDK's player, opened over the top activity, until tapped.
     IdiomChaPingHolder.Companion.show("idiom_gold_reward_chaping");
-    assertEquals(before + 1, content.getChildCount());
-    View ad = content.getChildAt(before);
+    Activity player = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get();
+    View ad = ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
     assertTrue(ad.isShown());
+    assertEquals("Ad 946200001", ((TextView) ad).getText().toString());
 
     ad.performClick();
+    assertTrue(player.isFinishing());
     IdiomChaPingHolder.Companion.show("idiom_gold_reward_chaping");
-    assertEquals(before, content.getChildCount());
+    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 }

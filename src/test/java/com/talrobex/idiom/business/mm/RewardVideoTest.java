@@ -92,17 +92,28 @@ public class RewardVideoTest {
     return player == null ? null : Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, player).setup();
   }
 
-  private CoinVideoActivity start(String position) {
+  /** Plays the position's video from the host, the network going as the video starts when offlineAtPlay. */
+  private CoinVideoActivity start(String position, boolean offlineAtPlay) {
     RewardManager.showRewardVideo(host, position, null, R.string.reward_video_other, R.drawable.icon_video_coin,
         task -> { tasks.add(task); return Unit.INSTANCE; });
     Intent intent = shadowOf(host).getNextStartedActivity().putExtra("extra_task_action", "act");
-    List<Activity> pages = new ArrayList<>();
-    ActivityController<Stub_Standard_Portrait_Activity> player = open(intent, CoinVideoActivity.class, pages);
-    if (player != null) {
+    ActivityController<CoinVideoActivity> page = Robolectric.buildActivity(CoinVideoActivity.class, intent).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(page.get()).getNextStartedActivity();
+    if (next != null) {
+      // The player covers the page; as it finishes the page is back on top, then it is destroyed.
+      page.pause();
+      if (offlineAtPlay) {
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+      }
+      ActivityController<Stub_Standard_Portrait_Activity> player =
+          Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, next).setup();
       shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(player.get().isFinishing());
+      page.resume();
       player.pause().stop().destroy();
     }
-    return (CoinVideoActivity) pages.get(0);
+    return page.get();
   }
 
   private static List<String> events() {
@@ -111,7 +122,7 @@ public class RewardVideoTest {
 
   @Test
   public void watchedVideoPaysItsCpmAndRefreshesTheMoney() throws Exception {
-    CoinVideoActivity page = start("idiom_reward_cash_v");
+    CoinVideoActivity page = start("idiom_reward_cash_v", false);
     assertTrue(page.isFinishing());
     assertEquals(1000, shadowOf(page).getResultCode());
     assertEquals("act", shadowOf(page).getResultIntent().getStringExtra("extra_task_action"));
@@ -120,6 +131,14 @@ public class RewardVideoTest {
     assertEquals(100, ((RewardManager.RewardTask.CoinRewardTask) tasks.get(0)).getCoin());
     assertTrue(events().contains("cash_reward_ad: page_show"));
     assertEquals(View.VISIBLE, page.iconView.getVisibility());
+    // The reward-done interstitial plays over the page the user returns to, until tapped.
+    Activity chaping = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class,
+        shadowOf(page).getNextStartedActivity()).setup().get();
+    TextView ad = (TextView) ((android.view.ViewGroup) chaping.findViewById(android.R.id.content)).getChildAt(0);
+    assertTrue(ad.isShown());
+    assertEquals("Ad 946200002", ad.getText().toString());
+    ad.performClick();
+    assertTrue(chaping.isFinishing());
 
     // The coins now, the whole money data 2 s later.
     waitFor(() -> MakeMoneyCenter.instance.getMoneyLiveData().getValue() != null);
@@ -130,19 +149,19 @@ public class RewardVideoTest {
 
   @Test
   public void errorBackAndOfflineLeaveNoReward() throws Exception {
-    ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setActiveNetworkInfo(null);
-    CoinVideoActivity offline = start("reward_treasure_box");
+    CoinVideoActivity failed = start("idiom_reward_cash_v", true);
+    assertTrue(failed.isFinishing());
+    assertEquals(1001, shadowOf(failed).getResultCode());
+    assertEquals(host.getString(R.string.mm_video_error), ShadowToast.getTextOfLatestToast());
+    assertSame(RewardManager.RewardTask.IdleRewardTask.instance, tasks.get(0));
+    assertNull(shadowOf(failed).getNextStartedActivity());
+
+    // Still offline, the next video does not load.
+    CoinVideoActivity offline = start("reward_treasure_box", false);
     assertTrue(offline.isFinishing());
     assertEquals(host.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
     assertEquals(View.GONE, offline.iconView.getVisibility());
     assertEquals("swimming_bag_ad", offline.getPageName());
-
-    CoinVideoActivity failed = Robolectric.buildActivity(CoinVideoActivity.class,
-        CoinVideoActivity.createIntent("idiom_reward_cash_v")).setup().get();
-    failed.onAdError(null, "500");
-    assertEquals(1001, shadowOf(failed).getResultCode());
-    assertEquals(host.getString(R.string.mm_video_error), ShadowToast.getTextOfLatestToast());
 
     CoinVideoActivity back = Robolectric.buildActivity(CoinVideoActivity.class,
         CoinVideoActivity.createIntent("idiom_reward_cash_v")).setup().get();
@@ -150,7 +169,7 @@ public class RewardVideoTest {
     back.onBackPressed();
     assertEquals(0, shadowOf(back).getResultCode());
     assertTrue(back.isFinishing());
-    assertSame(RewardManager.RewardTask.IdleRewardTask.instance, tasks.get(0));
+    assertSame(RewardManager.RewardTask.IdleRewardTask.instance, tasks.get(1));
   }
 
   @Test
