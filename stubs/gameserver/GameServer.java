@@ -343,13 +343,17 @@ public final class GameServer {
     return (clockStopped ? 0 : System.currentTimeMillis()) + clockShift;
   }
 
-  /** Adds what the servants made since the last servant request, at the rate that held (up to the cap); answers the seconds. */
+  /**
+   * Adds what the servants made since the last servant request, at the rate that held (up to the
+   * cap); answers it when that was an absence of a minute or more, else 0.
+   */
   private long produce() {
     long now = now();
     long away = lastSeen == 0 ? 0 : (now - lastSeen) / 1000;
-    energy += Math.min(rate() * away, energyCap());
+    long made = Math.min(rate() * away, energyCap());
+    energy += made;
     lastSeen = lastSeen == 0 ? now : lastSeen + away * 1000;
-    return away;
+    return away < 60 ? 0 : made;
   }
 
   private static long rate(int level) {
@@ -409,8 +413,7 @@ public final class GameServer {
   /** The home; what a player away a minute or more made meanwhile is offered to double, until doubled or another absence's. */
   private JSONObject servantsHome(JSONObject p) throws Exception {
     boolean reopen = lastSeen != 0;
-    long away = produce();
-    long offline = away < 60 ? 0 : Math.min(rate() * away, energyCap());
+    long offline = produce();
     lastOffline = offline > 0 ? offline : lastOffline;
     return home().put("reopen", reopen).put("energyOffline", offline);
   }
