@@ -43,7 +43,11 @@ public final class DialogViews {
   }
 
   public static TextView button(LinearLayout parent, int id, int textRes, View.OnClickListener listener) {
-    TextView button = text(parent, id, parent.getContext().getText(textRes));
+    return button(parent, id, parent.getContext().getText(textRes), listener);
+  }
+
+  public static TextView button(LinearLayout parent, int id, CharSequence text, View.OnClickListener listener) {
+    TextView button = text(parent, id, text);
     button.setBackgroundColor(0xFFF0B400);
     button.setOnClickListener(listener);
     return button;

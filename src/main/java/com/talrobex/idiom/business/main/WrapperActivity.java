@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.idiom.business.mm.data.BaseTask;
@@ -45,10 +44,11 @@ public class WrapperActivity extends IdiomBaseActivity {
       MakeMoneyCenter.instance.taskLiveData().observe(this, tasks -> {
         list.removeAllViews();
         for (BaseTask task : tasks) {
-          TextView line = DialogViews.text(list, 0, getString(R.string.task_line, task.name, task.times()));
+          String line = getString(R.string.task_line, task.name, task.times());
           if (task.isReceivable()) {
-            line.setBackgroundColor(0xFFF0B400);
-            line.setOnClickListener(v -> claim(task));
+            DialogViews.button(list, 0, line, v -> claim(task));
+          } else {
+            DialogViews.text(list, 0, line);
           }
         }
       });
