@@ -407,7 +407,7 @@ public final class GameServer {
         .put("level", topLevel).put("levelName", LEVEL_NAMES[topLevel - 1]).put("maxLevel", MAX_LEVEL)
         .put("energySpeedUpCount", speedUps).put("totalEnergySpeedUpCount", DAILY).put("speedUpCost", speedUpCost())
         .put("freeObtainCount", freeObtains).put("energyCap", energyCap()).put("newcomerSubsidy", NEWCOMER_SUBSIDY)
-        .put("showDividends", topLevel >= 3);
+        .put("isFreeObtainEnergyEnable", true).put("showDividends", topLevel >= 3);
   }
 
   /** The home; what a player away a minute or more made meanwhile is offered to double, until doubled or another absence's. */

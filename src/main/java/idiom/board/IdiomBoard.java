@@ -192,14 +192,18 @@ public abstract class IdiomBoard {
   }
 
   public final void loadGate(List<GateIdiomBean> gate) {
-    // On any failure all three lists become empty, so callers never see null or a half-built
-    // board; e.g. a coordinate outside 0–7 throws.
+    // On any failure all three lists become empty and a bound view is told, so callers never see
+    // null or a half-built board; e.g. a coordinate outside 0–7 throws.
     try {
       buildBoard(gate);
     } catch (Exception e) {
+      Logger.log("IdiomBoard", "loadGate failed: " + e);
       setIdioms(Collections.emptyList());
       idiomFillWorld = Collections.emptyList();
       rightAnswerStr = Collections.emptyList();
+      if (view != null) {
+        getView().prepareNewData();
+      }
     }
   }
 

@@ -36,9 +36,9 @@ public final class LoadingDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_alert);
-        // When cancelable is false neither setter is called, so the dialog keeps its default
+        // When cancelable is true neither setter is called, so the dialog keeps its default
         // cancel behaviour.
-        if (cancelable) {
+        if (!cancelable) {
             setCanceledOnTouchOutside(false);
             setCancelable(false);
         }

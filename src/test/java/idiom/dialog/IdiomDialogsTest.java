@@ -170,14 +170,14 @@ public class IdiomDialogsTest {
 
   @Test
   public void loadingDialogShowsTheSpinnerAndItsCancelRule() {
-    LoadingDialog blocking = new LoadingDialog(activity, true);
+    LoadingDialog blocking = new LoadingDialog(activity, false);
     blocking.show();
     ViewGroup content = blocking.findViewById(android.R.id.content);
     assertTrue(content.getChildAt(0) instanceof ProgressBar);
     blocking.onBackPressed();
     assertTrue(blocking.isShowing());
 
-    LoadingDialog plain = new LoadingDialog(activity, false);
+    LoadingDialog plain = new LoadingDialog(activity, true);
     plain.show();
     plain.onBackPressed();
     assertFalse(plain.isShowing());

@@ -46,7 +46,7 @@ class GuessIdiomView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var scaleAnimation: Animator? = null
 
-    private val resources = BoardTheme()
+    private var resources = BoardTheme()
     private val backgroundPaint = Paint().apply {
         isAntiAlias = true
         color = resources.fillColor
@@ -92,7 +92,7 @@ class GuessIdiomView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         cells.firstOrNull()?.isHighlighted = true
         prepareNewDataDone = true
-        // Bitmaps are recycled on detach, so no drawing or animation is started after that.
+        // Bitmaps are recycled on detach, so no drawing or animation is started until attached again.
         if (detached) return
         adapter?.relayoutBlanks(letters.firstOrNull()?.drawRect?.width() ?: 0F)
         invalidate()
@@ -261,6 +261,15 @@ class GuessIdiomView @JvmOverloads constructor(context: Context, attrs: Attribut
             showBackground = a.getBoolean(R.styleable.GuessIdiomView_showBackground, showBackground)
             a.recycle()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again after a detach: fresh bitmaps, and the highlighted cell pulses again.
+        if (!detached) return
+        detached = false
+        resources = BoardTheme()
+        findSelectedCell()?.let { startScaleAnimation() }
     }
 
     override fun onDetachedFromWindow() {

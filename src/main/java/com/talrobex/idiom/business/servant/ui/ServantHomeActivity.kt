@@ -194,7 +194,7 @@ class ServantHomeActivity : IdiomBaseActivity() {
     fun showEnergyNotEnoughDialog() {
         Analytics.instance.trackEvent("energy_insufficient", "page_show")
         var homeData = ServantStatus.homeData
-        if (homeData?.isFreeObtainEnergyEnable == true) {
+        if (homeData?.isFreeObtainEnergyEnable != true) {
             ToastUtils.show(com.idiom.qmxcy32bf01s.R.string.servant_energy_not_enough)
             return
         }
