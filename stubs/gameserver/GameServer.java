@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Answers the app's requests ({"name": {params}} POSTed as JSON, see g8.HttpClient) with
+ * Answers the app's requests ({"name": {params}} POSTed as JSON, see net.HttpClient) with
  * {"name": {"errno", "msg", "data"}}, keeping one user's state in memory so answers follow from
  * earlier requests. Unknown names and failing handlers answer errno 1.
  *
@@ -83,7 +83,7 @@ public final class GameServer {
     return http.getAddress().getPort();
   }
 
-  /** The URL to set as zb.ServerConfig.apiUrl. */
+  /** The URL to set as config.ServerConfig.apiUrl. */
   public String getUrl() {
     return "http://127.0.0.1:" + getPort() + "/";
   }

@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import ac.ServerResult;
+import net.ServerResult;
 import account.UserSession;
 import net.IdiomApi;
 import thread.ThreadUtils;

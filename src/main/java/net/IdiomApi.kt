@@ -1,15 +1,12 @@
 package net
 
-import ac.ServerResult
 import appcontext.AppContextHolder
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.idiom.business.idiom.bean.GateIdiomBean
-import g8.HttpClient
-import g8.RequestParams
 import logging.Logger
 import org.json.JSONObject
 import thread.ThreadUtils
-import zb.ServerConfig
+import config.ServerConfig
 import kotlin.concurrent.thread
 
 /**

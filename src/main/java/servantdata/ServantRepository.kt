@@ -1,7 +1,7 @@
 package servantdata
 
-import ac.JsonParser
-import ac.ServerResult
+import net.JsonParser
+import net.ServerResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder

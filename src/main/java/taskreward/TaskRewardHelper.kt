@@ -1,6 +1,6 @@
 package taskreward
 
-import ac.ServerResult
+import net.ServerResult
 import android.app.Activity
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.idiom.business.mm.data.BaseTask

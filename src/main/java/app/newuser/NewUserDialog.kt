@@ -1,7 +1,7 @@
 package app.newuser
 
-import ac.JsonParser
-import ac.ServerResult
+import net.JsonParser
+import net.ServerResult
 import android.animation.Animator
 import android.app.Activity
 import android.os.Bundle
@@ -14,8 +14,8 @@ import com.talrobex.framework.dialog.BaseDialog
 import com.talrobex.idiom.business.idiom.bean.RewardBean
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter
 import com.talrobex.idiom.databinding.DialogNewUserSucBinding
-import g8.HttpClient
-import g8.RequestParams
+import net.HttpClient
+import net.RequestParams
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ import logging.Logger
 import account.UserSession
 import stats.Analytics
 import idiom.dialog.AnimationHelper
-import zb.ServerConfig
+import config.ServerConfig
 
 class NewUserDialog(val activity: Activity, rewardAmount: Int = 0) : BaseDialog(activity, R.style.common_dialog) {
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ac.JsonParser;
-import ac.ServerResult;
+import net.JsonParser;
+import net.ServerResult;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import zb.ServerConfig;
+import config.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdiomDialogsTest {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /** J3: the gold reward dialog as show2 and showAsync show it. */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import rewarddialog.CashRewardDialog;
 import servantdata.ServantRepository;
 import taskdialog.LimitTaskDialog;
 import taskdialog.TaskPopup;
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /** J6-J15: the app from SplashActivity to the main screen and its tasks, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)

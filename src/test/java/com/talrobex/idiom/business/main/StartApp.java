@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /**
  * The start command (README), not part of the suite: starts the game-server stand-in, launches

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /** J16: the invite page from InviteFriendActivity.companion.start. */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /** J17 CoinVideoActivity and J18 ServantRewardVideoActivity, started as RewardManager starts them. */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import kotlin.Unit;
 import prefs.SharedPrefsUtils;
 import servantdata.ServantRepository;
 import servantstate.ServantStatus;
-import zb.ServerConfig;
+import config.ServerConfig;
 
 /** J20-J27: the servant home and guide against the game-server stand-in, dragged with real touches. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,7 +1,7 @@
 package com.talrobex.idiom.business.mine.viewmodel;
 
-import ac.JsonParser;
-import ac.ServerResult;
+import net.JsonParser;
+import net.ServerResult;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

@@ -1,7 +1,7 @@
 package com.talrobex.idiom.business.mm.model
 
-import ac.JsonParser
-import ac.ServerResult
+import net.JsonParser
+import net.ServerResult
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,6 +1,6 @@
 package com.talrobex.idiom.business.servant.viewmodel
 
-import ac.JsonParser
+import net.JsonParser
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import zb.ServerConfig;
+import config.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {

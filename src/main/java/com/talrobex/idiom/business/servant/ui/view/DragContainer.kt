@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.children
-import vb.DragView
 
 /** Holds drag views; bindDragViewManager registers each of them with the manager. */
 class DragContainer(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import com.talrobex.idiom.business.servant.bean.PlayerServant
 import com.talrobex.idiom.databinding.LayoutServantFastbuyButtonBinding
 import ui.setVisible
-import vb.DragView
 
 /** The quick-purchase button; once given a drag manager, a servant dropped on it goes to its drop listener. */
 class FastBuyButton(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {

@@ -3,7 +3,6 @@ package com.talrobex.idiom.business.servant.ui.view
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
-import vb.DragView
 
 /**
  * Runs drags between the views registered with it: the dragged view's picture follows the finger

@@ -19,7 +19,6 @@ import logging.Logger
 import servantstate.ServantStatus
 import ui.hide
 import ui.show
-import vb.DragView
 
 /**
  * 可拖拽的怪灵格子，同等级拖放时回调合并，也可作为展览位使用

@@ -1,4 +1,4 @@
-package g8;
+package net;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

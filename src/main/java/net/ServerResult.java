@@ -1,4 +1,4 @@
-package ac;
+package net;
 
 /** The outcome of one server request: Success with its data (errno 0), or Failure. */
 public abstract class ServerResult {

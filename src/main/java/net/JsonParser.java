@@ -1,4 +1,4 @@
-package ac;
+package net;
 
 import com.google.gson.Gson;
 

@@ -1,4 +1,4 @@
-package g8;
+package net;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package zb;
+package config;
 
 /** Where the game server is: apiUrl is a setting, pointed elsewhere by whoever starts a server. */
 public final class ServerConfig {

@@ -1,8 +1,7 @@
-package vb
+package com.talrobex.idiom.business.servant.ui.view
 
 import android.graphics.Bitmap
 import com.talrobex.idiom.business.servant.bean.PlayerServant
-import com.talrobex.idiom.business.servant.ui.view.ServantDragViewManager
 
 /** A view in servant drags under a ServantDragViewManager: dragged, or dropped on (a plain drop target by default). */
 interface DragView {
