@@ -14,7 +14,7 @@ import prefs.SharedPrefsUtils;
 import trash.TrashScanResult;
 import trash.TrashScanner;
 import util.FileSizeUtils;
-import util.RandomUtils;
+import org.apache.commons.lang3.RandomUtils;
 
 public class CleanCheckCondition extends Condition<Boolean> {
 

@@ -12,7 +12,7 @@ import activitystack.AppManager
 import login.LoginManager
 import ui.RectUtils
 import ui.ToastUtils
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.framework.dialog.BaseDialog
 import com.talrobex.idiom.business.mine.WechatLoginActivity
@@ -27,7 +27,7 @@ import com.talrobex.idiom.databinding.ActivityMainBinding
 import exitdialog.ConfirmDialog
 import rewarddialog.CashRewardDialog
 import idiom.dialog.SimpleRewardDialog as YuanbaoRewardDialog
-import util.RandomUtils
+import org.apache.commons.lang3.RandomUtils
 import statusbar.StatusBarUtils
 import java.util.Locale
 import taskreward.TaskRefresher
@@ -110,7 +110,7 @@ class MainActivity : IdiomBaseActivity(), TaskRefresher.Callback {
         }
         UserSession.userLiveData().observe(this) { user ->
             binding.headImage.setBackgroundResource(if (user.logo.isNotEmpty()) R.drawable.shape_904035_27 else 0)
-            ImageLoader.with(this).load(user.logo).circleCrop()
+            Glide.with(this).load(user.logo).circleCrop()
                 .placeholder(R.drawable.icon_mine_default_head)
                 .error(R.drawable.icon_mine_default_head)
                 .centerCrop().into(binding.headImage)

@@ -1,13 +1,11 @@
 package com.talrobex.idiom.business.servant.ui;
 
-import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
-
-import anim.AnimatorGroup;
 
 public final class EnergyTotalTextView extends AppCompatTextView {
 
@@ -17,7 +15,7 @@ public final class EnergyTotalTextView extends AppCompatTextView {
      */
     public final ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 1.2f, 1f);
     public final ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(this, "scaleY", 1f, 1.2f, 1f);
-    public final AnimatorGroup animatorSet;
+    public final AnimatorSet animatorSet;
 
     public EnergyTotalTextView(Context context) {
         this(context, null, 0);
@@ -30,9 +28,8 @@ public final class EnergyTotalTextView extends AppCompatTextView {
     public EnergyTotalTextView(Context context, AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
         // Field initializers run right after super() returns, so both animators already exist here
-        // and the group plays them in step.
-        AnimatorGroup group = new AnimatorGroup();
-        group.playTogether(new Animator[]{objectAnimatorX, objectAnimatorY});
-        animatorSet = group;
+        // and the set plays them in step.
+        animatorSet = new AnimatorSet();
+        animatorSet.playTogether(objectAnimatorX, objectAnimatorY);
     }
 }

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.drawToBitmap
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.idiom.qmxcy32bf01s.R
 import com.talrobex.idiom.business.servant.bean.PlayerServant
 import com.talrobex.idiom.databinding.ItemServantBinding
@@ -275,7 +275,7 @@ class ServantSelfDragView : FrameLayout, DragView {
         val s = servant!!
         binding.levelText.text = s.servantLevel.toString()
 
-        ImageLoader.with(context).load(s.icon).into(binding.servantIcon)
+        Glide.with(context).load(s.icon).into(binding.servantIcon)
         Logger.d("icon", s.icon)
 
         binding.tvServantEnergyAddPerCecond.text = context.getString(
