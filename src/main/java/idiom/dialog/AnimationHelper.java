@@ -8,8 +8,6 @@ import android.view.View;
 
 /** The pulse that draws the eye to a dialog's button. */
 public final class AnimationHelper {
-    public static final Companion companion = new Companion();
-
     private AnimationHelper() {
     }
 
@@ -21,11 +19,5 @@ public final class AnimationHelper {
         animator.setDuration(800);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         return animator;
-    }
-
-    public static final class Companion {
-        public Animator createButtonAnimator(View view) {
-            return createAnimator(view);
-        }
     }
 }

@@ -33,7 +33,7 @@ public final class PlayDoubleCallback extends Lambda implements Function2 {
             if (!dialog.activity.isDestroyed()) {
                 dialog.dismiss();
                 // Shows the combined amount, e.g. 100 base plus 100 extra shows 200.
-                new SimpleRewardDialog(dialog.activity, dialog.rewardAmount + (int) any, dialog.variant, false, 8, null).show();
+                new SimpleRewardDialog(dialog.activity, dialog.rewardAmount + (int) any, dialog.variant, false).show();
             }
         } else {
             Analytics.getInstance().onEvent("yuanbao_reward_double", "double_fail");

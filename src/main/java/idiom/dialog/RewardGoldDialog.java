@@ -127,7 +127,7 @@ public final class RewardGoldDialog extends BaseDialog {
         setContentView(binding.getValue().getRoot());
 
         // Kept in a field so onDetachedFromWindow can cancel it.
-        animator = AnimationHelper.companion.createButtonAnimator(binding.getValue().cashKai);
+        animator = AnimationHelper.createAnimator(binding.getValue().cashKai);
         animator.start();
         // 自定义打点
         Analytics.getInstance().onEvent("idiom_clearance_reward", variant == 1 ? "newyuanbao_reward_show" : "yuanbao_reward_show");
@@ -153,8 +153,7 @@ public final class RewardGoldDialog extends BaseDialog {
                 // 双倍领取金币，点击
                 Analytics.getInstance().onEvent(adPosition, "receive_click");
             }
-            // 掩码 24：第 4、5 个参数取默认值
-            RewardManager.showRewardVideo$default(getContext(), videoAdPos, adPosition == null ? null : adPosition + "_ad", 0, 0, it -> {
+            RewardManager.showRewardVideo(getContext(), videoAdPos, adPosition == null ? null : adPosition + "_ad", R.string.reward_video_other, R.drawable.icon_video_coin, it -> {
                 // With a continuation (showAsync), the coins go back to the caller and the dialog
                 // closes. Without one (show2), the doubling request and PlayDoubleCallback decide
                 // what follows. Any other task counts as a failed double.
@@ -169,7 +168,7 @@ public final class RewardGoldDialog extends BaseDialog {
                     Analytics.getInstance().onEvent("yuanbao_reward_double", "double_fail");
                 }
                 return Unit.INSTANCE;
-            }, 24, null);
+            });
         });
         // An amount of zero or less, as passed by showAsync, hides the plain-claim button and
         // leaves only close and double.
@@ -261,7 +260,7 @@ public final class RewardGoldDialog extends BaseDialog {
             if (AdConfig.INSTANCE.isAdEnabled()) {
                 new RewardGoldDialog(activity, rewardAmount, variant, "idiom_reward_gold_double_v", R.drawable.icon_idiom_reward_gold, null).show();
             } else {
-                new SimpleRewardDialog(activity, rewardAmount, variant, false, 8, null).show();
+                new SimpleRewardDialog(activity, rewardAmount, variant, false).show();
             }
         }
     }

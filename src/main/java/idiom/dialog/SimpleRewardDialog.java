@@ -9,8 +9,6 @@ import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.framework.dialog.BaseDialog;
 import com.talrobex.idiom.databinding.DialogIdiomGoldNumBinding;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import helper.MoneyFormat;
 import stats.Analytics;
 
@@ -25,12 +23,6 @@ public final class SimpleRewardDialog extends BaseDialog {
         this.rewardAmount = rewardAmount;
         this.variant = variant;
         this.isCash = isCash;
-    }
-
-    /** Kotlin-style default arguments: mask bit 8 makes isCash false. */
-    public SimpleRewardDialog(@NonNull ComponentActivity activity, int rewardAmount, int variant, boolean isCash,
-                              int mask, DefaultConstructorMarker marker) {
-        this(activity, rewardAmount, variant, (mask & 8) == 0 && isCash);
     }
 
     @Override

@@ -15,20 +15,11 @@ import ui.ToastUtils;
 
 /** Sign-in with WeChat: WeChat hands a code, the game server's login turns it into the user. */
 public class WechatLoginActivity extends IdiomBaseActivity {
-  public static final Companion companion = new Companion();
   private static final String EXTRA_AUTO_LOGIN = "auto_login";
 
   /** autoLogin: ask WeChat at once instead of waiting for the button. */
   public static Intent createIntent(Context context, boolean autoLogin) {
     return new Intent(context, WechatLoginActivity.class).putExtra(EXTRA_AUTO_LOGIN, autoLogin);
-  }
-
-  public static final class Companion {
-    /** Kotlin-style default arguments: mask bit 2 makes autoLogin false. */
-    public static Intent createIntent$default(Companion companion, Context context, boolean autoLogin, int mask,
-        Object marker) {
-      return createIntent(context, (mask & 2) == 0 && autoLogin);
-    }
   }
 
   @Override

@@ -42,33 +42,33 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
     /**
      * Inflated on the first getBinding call, which onPageCreate makes through setContentView.
      */
-    public final Lazy binding$delegate = LazyKt.lazy(() -> ActivityInviteFriendBinding.inflate(getLayoutInflater()));
-    public final Lazy shareHelper$delegate = LazyKt.lazy(() -> ShareHelper.companion.create(this));
+    public final Lazy<ActivityInviteFriendBinding> binding = LazyKt.lazy(() -> ActivityInviteFriendBinding.inflate(getLayoutInflater()));
+    public final Lazy<ShareHelper> shareHelper = LazyKt.lazy(() -> ShareHelper.companion.create(this));
 
-    public static final void runShakeAnimation(InviteFriendActivity this$0) {
-        this$0.startShakeAnimation();
+    public static final void runShakeAnimation(InviteFriendActivity activity) {
+        activity.startShakeAnimation();
     }
 
-    public static final void handleBackClick(InviteFriendActivity this$0, View it) {
-        this$0.onBackPressed();
+    public static final void handleBackClick(InviteFriendActivity activity, View view) {
+        activity.onBackPressed();
     }
 
-    public static final void openRulesPage(InviteFriendActivity this$0, View it) {
-        this$0.startActivity(BrowserActivity.createIntent("http://api.example/cms/idiom/page/idiom_qmxcy_yqhdgz.html"));
+    public static final void openRulesPage(InviteFriendActivity activity, View view) {
+        activity.startActivity(BrowserActivity.createIntent("http://api.example/cms/idiom/page/idiom_qmxcy_yqhdgz.html"));
     }
 
-    public static final void handleInviteClick(InviteFriendActivity this$0, View it) {
+    public static final void handleInviteClick(InviteFriendActivity activity, View view) {
         // Logged-out users are sent to WeChat login instead of sharing.
         if (UserSession.isLoggedIn()) {
-            this$0.shareInviteLink();
+            activity.shareInviteLink();
         } else {
-            this$0.startActivity(WechatLoginActivity.Companion.createIntent$default(WechatLoginActivity.companion, this$0, false, 2, null));
+            activity.startActivity(WechatLoginActivity.createIntent(activity, false));
         }
     }
 
-    public static final void copyInviteCode(View it) {
+    public static final void copyInviteCode(View view) {
         // With no money data yet, nothing is copied and no toast appears.
-        MakeMoneyData data = (MakeMoneyData) MakeMoneyCenter.instance.getMoneyLiveData().getValue();
+        MakeMoneyData data = MakeMoneyCenter.instance.getMoneyLiveData().getValue();
         if (data != null) {
             ClipboardUtil.copyText(data.getInviteCode());
             ToastUtils.show(R.string.copy_success);
@@ -79,8 +79,8 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
      * Runs stopShakeAnimation, the 300 ms swing from 0 to 6 degrees, whose end starts the endless
      * shake.
      */
-    public static final void startSwingBack(InviteFriendActivity this$0) {
-        this$0.stopShakeAnimation();
+    public static final void startSwingBack(InviteFriendActivity activity) {
+        activity.stopShakeAnimation();
     }
 
     @Override
@@ -95,10 +95,10 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
         getBinding().btnInvite.setOnClickListener(view -> handleInviteClick(this, view));
         getBinding().btnCopy.setOnClickListener(view -> copyInviteCode(view));
         // Falls back to an empty code when the money data or its invite code is missing.
-        MakeMoneyData it = (MakeMoneyData) MakeMoneyCenter.instance.getMoneyLiveData().getValue();
+        MakeMoneyData data = MakeMoneyCenter.instance.getMoneyLiveData().getValue();
         String code = "";
-        if (it != null) {
-            String inviteCode = it.getInviteCode();
+        if (data != null) {
+            String inviteCode = data.getInviteCode();
             if (inviteCode != null) {
                 code = inviteCode;
             }
@@ -110,11 +110,11 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
     }
 
     public final ActivityInviteFriendBinding getBinding() {
-        return (ActivityInviteFriendBinding) this.binding$delegate.getValue();
+        return this.binding.getValue();
     }
 
     public final ShareHelper getShareHelper() {
-        return (ShareHelper) this.shareHelper$delegate.getValue();
+        return this.shareHelper.getValue();
     }
 
     @Override
@@ -124,12 +124,12 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
     }
 
     public final void startShakeAnimation() {
-        // Rotates about the view's centre (1 is RELATIVE_TO_SELF, 0.5 the midpoint). It runs 6 to
-        // -6 degrees, reversing (2) every 600 ms and repeating forever (-1).
-        RotateAnimation rotate = new RotateAnimation(6.0f, -6.0f, 1, 0.5f, 1, 0.5f);
+        // Rotates about the view's centre. It runs 6 to -6 degrees, reversing every 600 ms and
+        // repeating forever.
+        RotateAnimation rotate = new RotateAnimation(6.0f, -6.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(600);
-        rotate.setRepeatCount(-1);
-        rotate.setRepeatMode(2);
+        rotate.setRepeatCount(Animation.INFINITE);
+        rotate.setRepeatMode(Animation.REVERSE);
         getBinding().btnInvite.startAnimation(rotate);
     }
 
@@ -137,11 +137,11 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
         // Without WeChat installed only a toast is shown.
         if (WeChatShare.instance.isWeixinInstalled()) {
             StringBuilder append = new StringBuilder().append("\n                ✋点击【http://api.example/cms/idiom/page/share_idiom_qmxcy.html】\n                下载【").append(getString(com.qq.e.R.string.app_name)).append("APP】\n                😏 填我邀请码【");
-            MakeMoneyData it = (MakeMoneyData) MakeMoneyCenter.instance.getMoneyLiveData().getValue();
+            MakeMoneyData data = MakeMoneyCenter.instance.getMoneyLiveData().getValue();
             // Missing data leaves empty brackets where the code would be.
             String code = "";
-            if (it != null) {
-                String inviteCode = it.getInviteCode();
+            if (data != null) {
+                String inviteCode = data.getInviteCode();
                 if (inviteCode != null) {
                     code = inviteCode;
                 }
@@ -157,7 +157,7 @@ public final class InviteFriendActivity extends IdiomBaseActivity {
     public final void stopShakeAnimation() {
         // Ends at 6 degrees, where the shake starts, and fillAfter holds that angle so there is no
         // visible jump.
-        RotateAnimation rotate = new RotateAnimation(0.0f, 6.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 6.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(300);
         rotate.setFillAfter(true);
         rotate.setAnimationListener(new Animation.AnimationListener() {

@@ -7,8 +7,6 @@ import android.content.Intent;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.idiom.qmxcy32bf01s.R;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,15 +34,6 @@ public final class RewardManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    /** Kotlin-style default arguments: mask bits 8 and 16 give the text and image their defaults. */
-    public static void showRewardVideo$default(Context context, String adPos, String statKey, int textRes, int imageRes,
-                                               Function1<? super RewardTask, Unit> callback, int mask, Object marker) {
-        showRewardVideo(context, adPos, statKey,
-                (mask & 8) != 0 ? R.string.reward_video_other : textRes,
-                (mask & 16) != 0 ? R.drawable.icon_video_coin : imageRes,
-                callback);
     }
 
     /** Ends the pending video with its task: the waiting callback gets it, and no later one. */

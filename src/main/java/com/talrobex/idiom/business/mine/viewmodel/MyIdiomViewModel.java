@@ -3,15 +3,8 @@ package com.talrobex.idiom.business.mine.viewmodel;
 import com.talrobex.idiom.business.mine.data.MyIdiomData;
 
 public final class MyIdiomViewModel extends BaseLoadMoreViewModel<MyIdiomData> {
-    public static final Companion companion = new Companion();
-
     public MyIdiomViewModel() {
         // Key and item class for the load-more base; each list view model passes its own key.
         super("myIdiomList", MyIdiomData.class);
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
     }
 }

@@ -3,15 +3,8 @@ package com.talrobex.idiom.business.mine.viewmodel;
 import com.talrobex.idiom.business.mine.data.WithdrawHistoryData;
 
 public final class WithdrawHistoryViewModel extends BaseLoadMoreViewModel<WithdrawHistoryData> {
-    public static final Companion companion = new Companion();
-
     public WithdrawHistoryViewModel() {
         // Same load-more base as the idiom list, with its own key and WithdrawHistoryData items.
         super("tixianLiushui", WithdrawHistoryData.class);
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
     }
 }
