@@ -1,4 +1,4 @@
-// Stand-in for the game's server (DESIGN.md section 4), which cannot be had here.
+// Stand-in for the game's server, which cannot be had here.
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -298,7 +298,7 @@ public final class GameServer {
   private static final String ICON = "android.resource://com.idiom.qmxcy32bf01s/drawable/icon_servant";
   /** Servants by slot, {id, level} each; null for an empty slot. A new player has two of level 1. */
   private final int[][] slots = new int[SLOTS][];
-  private int servantIds;
+  private int lastServantId;
   private int topLevel = 1;
   private int bought;
   private int speedUps = DAILY;
@@ -312,8 +312,8 @@ public final class GameServer {
   private boolean clockStopped;
 
   {
-    slots[0] = new int[] {++servantIds, 1};
-    slots[1] = new int[] {++servantIds, 1};
+    slots[0] = new int[] {++lastServantId, 1};
+    slots[1] = new int[] {++lastServantId, 1};
   }
 
   /** Sets the game: the energy held, free obtains and speed-ups left, and servants of these levels from slot 0. */
@@ -323,7 +323,7 @@ public final class GameServer {
     this.speedUps = speedUps;
     java.util.Arrays.fill(slots, null);
     for (int i = 0; i < levels.length; i++) {
-      slots[i] = new int[] {++servantIds, levels[i]};
+      slots[i] = new int[] {++lastServantId, levels[i]};
       topLevel = Math.max(topLevel, levels[i]);
     }
   }
@@ -431,7 +431,7 @@ public final class GameServer {
     }
     energy -= price(level);
     bought++;
-    slots[free] = new int[] {++servantIds, level};
+    slots[free] = new int[] {++lastServantId, level};
     return home();
   }
 
@@ -500,7 +500,7 @@ public final class GameServer {
     if (upgradeGold <= 0) {
       throw new Refused(1, "没有升级奖励");
     }
-    coins += (int) upgradeGold;
+    coins += upgradeGold;
     JSONObject answer = home().put("goldChangeAmount", upgradeGold);
     upgradeGold = 0;
     return answer;

@@ -35,7 +35,7 @@ class NewUserDialog(val activity: Activity, rewardAmount: Int = 0) : BaseDialog(
     /**
      * Auto-load is off; load() runs at the end of onCreate, after the container is inflated.
      */
-    private val adAdBridgeLoader: AdBridgeLoader by lazy {
+    private val adBridgeLoader: AdBridgeLoader by lazy {
         AdBridgeLoader.Builder().setActivity(activity).setContext(activity).setAutoLoad(false).setAutoShow(true)
             .setPosition("new_user_b").setContainer(binding.adContainer).setBackgroundColor(R.color.white).build()
     }
@@ -170,13 +170,13 @@ class NewUserDialog(val activity: Activity, rewardAmount: Int = 0) : BaseDialog(
             binding.cashUnit.setText(R.string.cash_yuan_bao)
         }
 
-        adAdBridgeLoader.load()
+        adBridgeLoader.load()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AnimatorUtils.cancel(cashAnimator)
-        adAdBridgeLoader.onDestroy()
+        adBridgeLoader.onDestroy()
     }
 
     override fun onStart() {

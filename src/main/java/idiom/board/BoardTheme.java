@@ -37,7 +37,7 @@ public final class BoardTheme {
   }
 
   public final float getBorderWidth() {
-    return ((Number)this.borderWidth.getValue()).floatValue();
+    return this.borderWidth.getValue();
   }
 
   public final Bitmap getEmptyBitmap() {
@@ -57,11 +57,11 @@ public final class BoardTheme {
   }
 
   public final int getLineWidth() {
-    return ((Number)this.lineWidth.getValue()).intValue();
+    return this.lineWidth.getValue();
   }
 
   public final float getGap() {
-    return ((Number)this.gap.getValue()).floatValue();
+    return this.gap.getValue();
   }
 
   public final float getScale() {
@@ -73,7 +73,7 @@ public final class BoardTheme {
   }
 
   public final float getPadding() {
-    return ((Number)this.padding.getValue()).floatValue();
+    return this.padding.getValue();
   }
 
   public final int getFinishColor() {
@@ -105,17 +105,12 @@ public final class BoardTheme {
     this.errorColor = Color.parseColor("#D8000F"); // 错误
     this.padding = LazyKt.lazy(() -> (float) DimenUtils.dpToPxInt(AppContextHolder.getContext(), 6.0F));
     this.textColor = Color.parseColor("#836F63");
-    // Fields take drawables by matching state: empty, normal, finish, err. The local variable
-    // names do not follow that pairing.
-    Bitmap finishIcon = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_empty);
-    this.emptyBitmap = finishIcon;
-    Bitmap curIcon = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_normal);
-    this.normalBitmap = curIcon;
+    // Fields take drawables by matching state: empty, normal, finish, err.
+    this.emptyBitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_empty);
+    this.normalBitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_normal);
     this.normalColor = Color.parseColor("#FFFFFF");
-    Bitmap wrongIcon = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_finish);
-    this.finishBitmap = wrongIcon;
+    this.finishBitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_finish);
     this.finishColor = Color.parseColor("#FFFFFF");
-    Bitmap errIcon= BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_err);
-    this.errBitmap = errIcon;
+    this.errBitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(), R.drawable.icon_idiom_st_err);
   }
 }

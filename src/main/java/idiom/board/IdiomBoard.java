@@ -41,7 +41,7 @@ public abstract class IdiomBoard {
   /**
    * 填充空空
    */
-  public abstract void layoutBlanks(float width, List<idiom.board.IdiomBoard.Blank> blanks);
+  public abstract void layoutBlanks(float width, List<Blank> blanks);
 
   /**
    * 更新进度
@@ -68,11 +68,11 @@ public abstract class IdiomBoard {
   /**
    * 当前数据
    */
-  public List<idiom.board.IdiomBoard.WordChain> idioms;
+  public List<WordChain> idioms;
 
   public GuessIdiomView view;
 
-  public final List<idiom.board.IdiomBoard.WordChain> getIdioms() {
+  public final List<WordChain> getIdioms() {
     return idioms;
   }
 
@@ -117,7 +117,7 @@ public abstract class IdiomBoard {
    */
   public final void fillCell(Cell world) {
     // 更新包含该字的成语状态
-    for (idiom.board.IdiomBoard.WordChain idiom : getIdioms()) {
+    for (WordChain idiom : getIdioms()) {
       boolean isRight = false;
       // 找到该字所在的格子
       for (Cell cell : idiom.getCells()) {
@@ -151,7 +151,7 @@ public abstract class IdiomBoard {
   public final void fillFirstMatchingBlank() {
     // Only blanks not yet marked wrong are candidates. Iterating a filtered copy lets the loop
     // mark items without changing the list it walks.
-    for (idiom.board.IdiomBoard.Blank world : idiomFillWorld.stream().filter(e -> !e.isWrong()).collect(Collectors.toList())) {
+    for (Blank world : idiomFillWorld.stream().filter(e -> !e.isWrong()).collect(Collectors.toList())) {
       // A blank whose answer matches no hidden letter is a replace-word distractor. At most one is
       // removed per call, and nothing happens when none remain.
       if (rightAnswerStr.stream().noneMatch(answer -> answer.equals(world.getAnswer()))) {
@@ -207,14 +207,14 @@ public abstract class IdiomBoard {
     }
   }
 
-  public final void setIdioms(List<idiom.board.IdiomBoard.WordChain> list) { idioms=list;
+  public final void setIdioms(List<WordChain> list) { idioms=list;
   }
 
   /*-------------------实现部分----------------------*/
   /**
    * 当前可填空格
    */
-  public List<idiom.board.IdiomBoard.Blank> idiomFillWorld;
+  public List<Blank> idiomFillWorld;
 
   /**
    * 当前可填空格答案
@@ -229,7 +229,7 @@ public abstract class IdiomBoard {
   public final void buildBoard(List<GateIdiomBean> beanList) {
     // 获取当前新的数据
 
-    List<idiom.board.IdiomBoard.WordChain> tmpIdioms = new ArrayList<>();
+    List<WordChain> tmpIdioms = new ArrayList<>();
     List<Blank> tmpFillWorld = new ArrayList<>();
     List<String> tmpRightAnswerStr = new ArrayList<>();
 
@@ -281,7 +281,7 @@ public abstract class IdiomBoard {
 
       }
       // 加入成语
-      tmpIdioms.add(new idiom.board.IdiomBoard.WordChain(wordChain));
+      tmpIdioms.add(new WordChain(wordChain));
 
       // A replace word adds one distractor blank, listed before every hidden letter and never
       // added to the right answers.
@@ -299,7 +299,7 @@ public abstract class IdiomBoard {
       cellMap[point.getX()][point.getY()].markCorrect();
     }
     // 隐藏的word需要重新绑定
-    setIdioms(tmpIdioms.stream().map(e -> new idiom.board.IdiomBoard.WordChain(e.getCells().stream()
+    setIdioms(tmpIdioms.stream().map(e -> new WordChain(e.getCells().stream()
                                                                                .map(k -> cellMap[k.getX()][k.getY()]).collect(Collectors.toList()))).collect(Collectors.toList()));
         /* 处理最终需要隐藏的字 */
     for (int i = 0; i < 8; i++) {
@@ -362,17 +362,17 @@ public abstract class IdiomBoard {
         public int cellState;
         public boolean isSelect;
 
-        public static final idiom.board.IdiomBoard.Cell.Companion Companion = new idiom.board.IdiomBoard.Cell.Companion();
+        public static final Cell.Companion Companion = new Cell.Companion();
         /**
          * Shared sentinel at (-1, -1) for unused grid slots, recognised by identity.
          */
-        public static final idiom.board.IdiomBoard.Cell emptyCell = new idiom.board.IdiomBoard.Cell("", -1, -1);
+        public static final Cell emptyCell = new Cell("", -1, -1);
 
         public static final class Companion {
             public Companion() {}
 
-            public final idiom.board.IdiomBoard.Cell getEmpty() {
-                return idiom.board.IdiomBoard.Cell.emptyCell;
+            public final Cell getEmpty() {
+                return Cell.emptyCell;
             }
         }
         public Cell(String name, int x, int y) {
@@ -450,8 +450,6 @@ public abstract class IdiomBoard {
    * States: 0 empty, 1 wrong (distractor removed), 2 filled.
    */
   public static final class Blank {
-    public static final Companion Companion = new Companion();
-
     public final String answer;
     public int blankState;
 
@@ -490,11 +488,6 @@ public abstract class IdiomBoard {
 
     public final void markWrong() {
       this.blankState = 1;
-    }
-
-    public static final class Companion {
-      public Companion() {
-      }
     }
   }
 

@@ -113,7 +113,7 @@ public final class ServantGuideActivity extends IdiomBaseActivity {
         else {
             final ActivityServantGuideBinding b = getBinding();
             RectUtils.hide(b.tvServantComposeGuide);
-            RectUtils.hide((b.group));
+            RectUtils.hide(b.group);
             RectUtils.hide(b.servantComposeGuideHand);
             RectUtils.hide(b.servantRecoverGuideHand);
             RectUtils.hide(b.ivSlip);
@@ -137,7 +137,7 @@ public final class ServantGuideActivity extends IdiomBaseActivity {
     private void onCloseClicked(View view) {
         finish();
     }
-    private void onFastbuyClicked(View View) {
+    private void onFastbuyClicked(View view) {
         final ActivityServantGuideBinding ac = getBinding();
         RectUtils.show(ac.dragView1);
         RectUtils.show(ac.dragView2);

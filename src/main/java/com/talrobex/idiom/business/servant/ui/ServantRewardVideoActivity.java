@@ -12,8 +12,6 @@ import adcore.AdInfo;
 
 import adutil.AdUtils;
 
-import java.util.Arrays;
-
 import appcontext.AppContextHolder;
 
 import stats.Analytics;
@@ -57,14 +55,14 @@ public final class ServantRewardVideoActivity extends CoinVideoActivity {
         if (ad != null) {
             // The event name is source, "_click_", then the formatted price, e.g. source S and
             // price P give "S_click_P". A null ad logs nothing.
-            Analytics.getInstance().logEvent(this.statistics, String.format("%s_click_%s", Arrays.copyOf(new Object[]{ad.getSource(), AdUtils.formatPrice(ad.getPrice(), ad.getCurrency())}, 2)));
+            Analytics.getInstance().logEvent(this.statistics, String.format("%s_click_%s", ad.getSource(), AdUtils.formatPrice(ad.getPrice(), ad.getCurrency())));
         }
     }
     @Override
     public void onVideoShown(AdInfo ad) {
         if (ad != null) {
             // This uses the same naming as clicks with "_show_", e.g. "S_show_P".
-            Analytics.getInstance().logEvent(this.statistics, String.format("%s_show_%s", Arrays.copyOf(new Object[]{ad.getSource(), AdUtils.formatPrice(ad.getPrice(), ad.getCurrency())}, 2)));
+            Analytics.getInstance().logEvent(this.statistics, String.format("%s_show_%s", ad.getSource(), AdUtils.formatPrice(ad.getPrice(), ad.getCurrency())));
         }
     }
 }
