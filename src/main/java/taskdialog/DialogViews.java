@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 
+import com.idiom.qmxcy32bf01s.R;
 import com.talrobex.idiom.business.mm.data.GoldResult;
 
 import idiom.dialog.SimpleRewardDialog;
@@ -34,7 +36,7 @@ public final class DialogViews {
     TextView view = new TextView(parent.getContext());
     view.setId(id);
     view.setText(text);
-    view.setTextColor(0xFF4A2C12);
+    view.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.color_text));
     view.setTextSize(16);
     int padding = DimenUtils.dpToPxInt(parent.getContext(), 8);
     view.setPadding(padding * 3, padding, padding * 3, padding);

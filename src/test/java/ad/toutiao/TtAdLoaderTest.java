@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.talrobex.ad.cache.AdBridgeLoader;
 import com.talrobex.ad.config.AdLoadParam;
@@ -30,7 +31,7 @@ import admodel.RewardVideoAd;
 import admodel.SplashAd;
 import adwrapper.RewardVideoAdWrapper;
 
-/** J19: TtAdLoader hands a loaded ad, wrapped, or the SDK's error to the app's callback. */
+/** TtAdLoader hands a loaded ad, wrapped, or the SDK's error to the app's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class TtAdLoaderTest {
   static class Outcome<T> implements AdLoadCallback<T> {
@@ -84,7 +85,7 @@ public class TtAdLoaderTest {
     AdBridgeLoader.loadRewardVideo(activity, "no_such_position", unlisted);
     idle();
     assertNull(unlisted.ad);
-    assertEquals(Integer.valueOf(40006), unlisted.code);
+    assertEquals(Integer.valueOf(TTAdNative.ERROR_CODE_ID), unlisted.code);
     assertEquals("ad slot has no code id", unlisted.message);
 
     // Offline, a splash times out, which TtAdLoader reports as code 0.

@@ -71,7 +71,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseActivity implements 
         content.addView(iconView);
         content.addView(titleView);
         FrameLayout root = new FrameLayout(this);
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         rootView = root;
         return root;
     }

@@ -34,7 +34,7 @@ public class WrapperActivity extends IdiomBaseActivity {
     LinearLayout column = DialogViews.column(this);
     int page = getPage();
     int[] titles = {R.string.page_sign, R.string.page_tasks, R.string.page_mine};
-    DialogViews.text(column, R.id.dialog_title, getText(titles[Math.max(1, Math.min(3, page)) - 1]));
+    DialogViews.text(column, R.id.dialog_title, getText(titles[Math.max(PAGE_SIGN, Math.min(PAGE_MINE, page)) - 1]));
     if (page == PAGE_SIGN) {
       DialogViews.button(column, R.id.dialog_ok, R.string.page_sign, v -> claim(MakeMoneyCenter.instance.findTask("sign")));
     } else if (page == PAGE_TASKS) {

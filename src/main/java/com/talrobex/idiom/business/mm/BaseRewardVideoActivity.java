@@ -1,7 +1,9 @@
 package com.talrobex.idiom.business.mm;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -158,15 +160,13 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
         // second call's result is the one added.
         if (getOverlayView() != null) {
             this.overlayView = getOverlayView();
-            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(2005);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST);
             // The overlay takes no focus and lets touches outside it pass to the video underneath.
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-            // Translucent and pinned to the top (48 is Gravity.TOP), with full width (-1) and
-            // wrap-content height (-2).
-            layoutParams.format = -3;
-            layoutParams.gravity = 48;
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.format = PixelFormat.TRANSLUCENT;
+            layoutParams.gravity = Gravity.TOP;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             WeakReference<Activity> activityRef = ActivityStack.getInstance().activityRef;
             // Attached only when the top activity is this source's SDK player; otherwise the view
             // is stored but never shown.

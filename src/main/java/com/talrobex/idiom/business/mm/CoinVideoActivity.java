@@ -232,11 +232,10 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
 
     @Override
     public boolean isCoinRewardPosition() {
-        String[] p = {"idiom_add_energy_v", "idiom_add_tool_tip_v", "idiom_add_tool_exclude_v", "idiom_reward_cash_v", "idiom_reward_gold_double_v"};
-        // The bound 5 is the array length, so adding a position means raising it. A null
-        // adPosition yields false.
-        for (int i = 0; i < 5; i++) {
-            if (TextUtils.equals(p[i], this.adPosition)) {
+        String[] positions = {"idiom_add_energy_v", "idiom_add_tool_tip_v", "idiom_add_tool_exclude_v", "idiom_reward_cash_v", "idiom_reward_gold_double_v"};
+        // A null adPosition yields false.
+        for (int i = 0; i < positions.length; i++) {
+            if (TextUtils.equals(positions[i], this.adPosition)) {
                 return true;
             }
         }
