@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.ServerConfig;
 
-/** J3: the gold reward dialog as show2 and showAsync show it. */
+/** The gold reward dialog as show2 and showAsync show it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardGoldDialogTest {
   private AppCompatActivity activity;

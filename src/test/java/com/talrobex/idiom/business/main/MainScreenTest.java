@@ -54,7 +54,7 @@ import taskdialog.LimitTaskDialog;
 import taskdialog.TaskPopup;
 import config.ServerConfig;
 
-/** J6-J15: the app from SplashActivity to the main screen and its tasks, against the game-server stand-in. */
+/** The app from SplashActivity to the main screen and its tasks, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
   private GameServer server;
@@ -134,7 +134,7 @@ public class MainScreenTest {
     return text(clickDialog(view(id)).findViewById(R.id.amount));
   }
 
-  /** J7's way in: a logged-out tap opens WechatLoginActivity, which signs in. */
+  /** Sign-in: a logged-out tap opens WechatLoginActivity, which signs in. */
   private void signIn() throws Exception {
     WechatLoginActivity page = Robolectric.buildActivity(WechatLoginActivity.class,
         clickStarts(R.id.head_image, WechatLoginActivity.class)).setup().get();
@@ -148,7 +148,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j6_startShowsTheMainScreen() throws Exception {
+  public void startShowsTheMainScreen() throws Exception {
     ServantRepository.INSTANCE.load(true, e -> Unit.INSTANCE);
     waitFor(() -> Long.valueOf(5000).equals(ServantRepository.INSTANCE.cashBalance().getValue()));
     start();
@@ -166,7 +166,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j7_signInFromTheMainScreen() throws Exception {
+  public void signInFromTheMainScreen() throws Exception {
     start();
     signIn();
     assertEquals(View.GONE, view(R.id.login_text).getVisibility());
@@ -174,7 +174,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j8_buttonsOpenTheirPages() throws Exception {
+  public void buttonsOpenTheirPages() throws Exception {
     start();
     signIn();
     assertEquals(1, clickStarts(R.id.sign_button, WrapperActivity.class).getIntExtra("page", 0));
@@ -199,7 +199,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j9_fullFreeBarClaims() throws Exception {
+  public void fullFreeBarClaims() throws Exception {
     start();
     signIn();
     FreeProgressBar bar = main.findViewById(R.id.free_bar);
@@ -212,7 +212,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j10_envelopeBenefitAndTreeClaims() throws Exception {
+  public void envelopeBenefitAndTreeClaims() throws Exception {
     start();
     signIn();
     assertEquals("200", amount(R.id.red_button));
@@ -247,7 +247,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j11_limitedTaskWindow() throws Exception {
+  public void limitedTaskWindow() throws Exception {
     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     start();
     signIn();
@@ -266,7 +266,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j12_taskPopupBeforeSignIn() throws Exception {
+  public void taskPopupBeforeSignIn() throws Exception {
     start();
     Dialog popup = getLatestDialog();
     assertTrue(popup instanceof TaskPopup);
@@ -296,7 +296,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j13_backDoublePressAndExitPrompts() throws Exception {
+  public void backDoublePressAndExitPrompts() throws Exception {
     start();
     ExitConfig.setExitDialogEnabled(false);
     String hint = main.getString(R.string.quit_hint);
@@ -331,7 +331,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j14_taskToBackBroadcast() throws Exception {
+  public void taskToBackBroadcast() throws Exception {
     start();
     main.sendBroadcast(new Intent("task_to_back_action"));
     waitFor(() -> ShadowLog.getLogsForTag("general_ad").stream().anyMatch(l -> l.msg.equals("moveTaskToBack  尝试退到后台")));
@@ -342,7 +342,7 @@ public class MainScreenTest {
   }
 
   @Test
-  public void j15_newUserRedPacket() throws Exception {
+  public void newUserRedPacket() throws Exception {
     start();
     signIn();
     // Loads still on their way would answer with the balance from before the red packet.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.ServerConfig;
 
-/** J16: the invite page from InviteFriendActivity.companion.start. */
+/** The invite page from InviteFriendActivity.companion.start. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.ServerConfig;
 
-/** J17 CoinVideoActivity and J18 ServantRewardVideoActivity, started as RewardManager starts them. */
+/** CoinVideoActivity and ServantRewardVideoActivity, started as RewardManager starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
   private Activity host;

@@ -48,7 +48,7 @@ import servantdata.ServantRepository;
 import servantstate.ServantStatus;
 import config.ServerConfig;
 
-/** J20-J27: the servant home and guide against the game-server stand-in, dragged with real touches. */
+/** The servant home and guide against the game-server stand-in, dragged with real touches. */
 @RunWith(RobolectricTestRunner.class)
 public class ServantGameTest {
   private GameServer server;
